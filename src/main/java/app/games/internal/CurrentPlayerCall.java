@@ -1,0 +1,23 @@
+package app.games.internal;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Stateless singleton. It completes the source itself with D1() from the connected service instead
+ * of passing the source on.
+ */
+public final class CurrentPlayerCall implements RemoteCall {
+    public static final CurrentPlayerCall INSTANCE = new CurrentPlayerCall();
+
+    private CurrentPlayerCall() {
+    }
+
+    @Override
+    public final void accept(Object client, Object source) throws RemoteException {
+        com.google.android.gms.common.internal.d_2 gmsClient = (com.google.android.gms.games.internal.l_2) client;
+        ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.q_2) gmsClient.getService()).D1());
+    }
+}

@@ -1,0 +1,23 @@
+package app.games.internal;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Stateless singleton. It completes the source with v() from the client. setResult throws if the
+ * source is already complete.
+ */
+public final class CurrentPlayerRemoteCall implements RemoteCall {
+    public static final CurrentPlayerRemoteCall INSTANCE = new CurrentPlayerRemoteCall();
+
+    private CurrentPlayerRemoteCall() {
+    }
+
+    @Override
+    public final void accept(Object client, Object source) throws RemoteException {
+        com.google.android.gms.games.internal.l_2 gamesClient = (com.google.android.gms.games.internal.l_2) client;
+        ((TaskCompletionSource) source).setResult(gamesClient.v());
+    }
+}

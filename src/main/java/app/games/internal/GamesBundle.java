@@ -1,0 +1,37 @@
+package app.games.internal;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable pair of a Bundle and an IBinder.
+ */
+public final class GamesBundle extends com.google.android.gms.games.internal.z_2 {
+    public static final Parcelable.Creator<GamesBundle> CREATOR = new GamesBundleCreator();
+    private final Bundle bundle;
+    private final IBinder binder;
+
+    GamesBundle(Bundle bundle, IBinder iBinder) {
+        this.bundle = bundle;
+        this.binder = iBinder;
+    }
+
+    public GamesBundle(BundleHolder holder) {
+        bundle = holder.getBundle();
+        binder = holder.binder;
+    }
+
+    /**
+     * Field ids 1 for the bundle and 2 for the binder must match those GamesBundleCreator reads.
+     * header is needed to close the section.
+     */
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = f3.c_2.a(parcel);
+        f3.c_2.e(parcel, 1, bundle, false);
+        f3.c_2.i(parcel, 2, binder, false);
+        f3.c_2.b(parcel, header);
+    }
+}

@@ -1,0 +1,26 @@
+package app.games.internal;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Passes only name and count to D.
+ */
+public final class IntStringRemoteCall2 implements RemoteCall {
+    public final int count;
+    public final String name;
+
+    public IntStringRemoteCall2(String name, int count) {
+        this.name = name;
+        this.count = count;
+    }
+
+    @Override
+    public final void accept(Object client, Object source) {
+        String name = this.name;
+        int count = this.count;
+        com.google.android.gms.games.internal.l_2 gamesClient = (com.google.android.gms.games.internal.l_2) client;
+        TaskCompletionSource completionSource = (TaskCompletionSource) source;
+        gamesClient.D(name, count);
+    }
+}

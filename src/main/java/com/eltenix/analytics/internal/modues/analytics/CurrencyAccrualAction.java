@@ -1,0 +1,45 @@
+package com.eltenix.analytics.internal.modues.analytics;
+
+import com.eltenix.analytics.external.analytics.DTDAccrualType;
+import com.eltenix.analytics.internal.validator.Validator;
+import com.eltenix.analytics.internal.validator.ValidatorRules;
+
+public final class CurrencyAccrualAction extends z6.j_2 implements y6.a_2 {
+    public final DTDAccrualType $accrualType;
+    public final int $amount;
+    public final String $currencyName;
+    public final String $source;
+    public final AnalyticsFacade facade;
+
+    public CurrencyAccrualAction(AnalyticsFacade analyticsFacade, String str, int i, String str2, DTDAccrualType dTDAccrualType) {
+        super(0);
+        this.facade = analyticsFacade;
+        this.$currencyName = str;
+        this.$amount = i;
+        this.$source = str2;
+        this.$accrualType = dTDAccrualType;
+    }
+
+    @Override
+    public final Object invoke() {
+        AnalyticsEventSink analyticsEventSink = this.facade.delegate;
+        String str = this.$currencyName;
+        int i = this.$amount;
+        String str2 = this.$source;
+        DTDAccrualType dTDAccrualType = this.$accrualType;
+        if (analyticsEventSink == null) {
+            this.facade.logNotInitialized("currencyAccrual");
+            return o6.w_2.a;
+        }
+        // Validation covers name, amount and source; the name and source sent are the validated
+        // ones.
+        ValidatorRules.ValidCurrencyAccrual validateCurrencyAccrual = ValidatorRules.INSTANCE.validateCurrencyAccrual(str, i, str2);
+        // Exclusion is checked with the raw source argument, not the validated source.
+        if (validateCurrencyAccrual == null || Validator.INSTANCE.isExcluded("ca", str2)) {
+            return o6.w_2.a;
+        }
+        // The amount sent is the original int argument, not a value from the validation result.
+        analyticsEventSink.sendCurrencyAccrual(validateCurrencyAccrual.getCurrencyName(), i, validateCurrencyAccrual.getSource(), dTDAccrualType);
+        return o6.w_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package com.eltenix.analytics.internal.modues.analytics;
+
+import com.eltenix.analytics.internal.domain.events.CurrencyBalance;
+import com.eltenix.analytics.internal.validator.Validator;
+import com.eltenix.analytics.internal.validator.ValidatorRules;
+
+import java.util.Map;
+
+public final class CurrentBalanceAction extends z6.j_2 implements y6.a_2 {
+    public final Map<String, Long> $balances;
+    public final AnalyticsFacade facade;
+
+    public CurrentBalanceAction(AnalyticsFacade analyticsFacade, Map<String, Long> map) {
+        super(0);
+        this.facade = analyticsFacade;
+        this.$balances = map;
+    }
+
+    @Override
+    public final Object invoke() {
+        AnalyticsEventSink analyticsEventSink = this.facade.delegate;
+        Map<String, Long> map = this.$balances;
+        if (analyticsEventSink == null) {
+            this.facade.logNotInitialized("currentBalance");
+            return o6.w_2.a;
+        }
+        // The map is wrapped in a CurrencyBalance before validation; the sink receives the
+        // validated balance.
+        CurrencyBalance validateCurrentBalance = ValidatorRules.INSTANCE.validateCurrentBalance(new CurrencyBalance(map));
+        // The "cb" exclusion is checked before the validation result here; either one stops the
+        // send.
+        if (Validator.INSTANCE.isExcluded("cb", null) || validateCurrentBalance == null) {
+            return o6.w_2.a;
+        }
+        analyticsEventSink.sendEvent(validateCurrentBalance);
+        return o6.w_2.a;
+    }
+}

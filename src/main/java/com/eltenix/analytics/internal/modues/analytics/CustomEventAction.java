@@ -1,0 +1,38 @@
+package com.eltenix.analytics.internal.modues.analytics;
+
+import com.eltenix.analytics.external.analytics.DTDCustomEventParameters;
+import com.eltenix.analytics.internal.validator.Validator;
+import com.eltenix.analytics.internal.validator.ValidatorRules;
+
+public final class CustomEventAction extends z6.j_2 implements y6.a_2 {
+    public final String $eventName;
+    public final DTDCustomEventParameters $parameters;
+    public final AnalyticsFacade facade;
+
+    public CustomEventAction(AnalyticsFacade analyticsFacade, String str, DTDCustomEventParameters dTDCustomEventParameters) {
+        super(0);
+        this.facade = analyticsFacade;
+        this.$eventName = str;
+        this.$parameters = dTDCustomEventParameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        AnalyticsEventSink analyticsEventSink = this.facade.delegate;
+        String str = this.$eventName;
+        DTDCustomEventParameters dTDCustomEventParameters = this.$parameters;
+        if (analyticsEventSink == null) {
+            this.facade.logNotInitialized("customEvent");
+            return o6.w_2.a;
+        }
+        // Only the params of the parameters object are validated together with the name.
+        ValidatorRules.ValidCustomEvent validateCustomEvent = ValidatorRules.INSTANCE.validateCustomEvent(str, dTDCustomEventParameters.getParams$DTDAnalytics_productionUnityRelease());
+        // Exclusion is keyed on "ce" and the raw event name.
+        if (validateCustomEvent == null || Validator.INSTANCE.isExcluded("ce", str)) {
+            return o6.w_2.a;
+        }
+        // Name and params sent come from the validation result and may differ from the inputs.
+        analyticsEventSink.sendCustomEvent(validateCustomEvent.getName(), validateCustomEvent.getParams());
+        return o6.w_2.a;
+    }
+}

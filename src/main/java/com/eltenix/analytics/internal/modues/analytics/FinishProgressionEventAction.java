@@ -1,0 +1,39 @@
+package com.eltenix.analytics.internal.modues.analytics;
+
+import com.eltenix.analytics.external.analytics.DTDFinishProgressionEventParameters;
+import com.eltenix.analytics.internal.validator.Validator;
+import com.eltenix.analytics.internal.validator.ValidatorRules;
+
+public final class FinishProgressionEventAction extends z6.j_2 implements y6.a_2 {
+    public final String $eventName;
+    public final DTDFinishProgressionEventParameters $parameters;
+    public final AnalyticsFacade facade;
+
+    public FinishProgressionEventAction(AnalyticsFacade analyticsFacade, DTDFinishProgressionEventParameters dTDFinishProgressionEventParameters, String str) {
+        super(0);
+        this.facade = analyticsFacade;
+        this.$parameters = dTDFinishProgressionEventParameters;
+        this.$eventName = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        AnalyticsEventSink analyticsEventSink = this.facade.delegate;
+        if (analyticsEventSink == null) {
+            this.facade.logNotInitialized("finishProgressionEvent");
+            return o6.w_2.a;
+        }
+        // Validation runs on the result of clone, not on the stored parameters object.
+        DTDFinishProgressionEventParameters clone$DTDAnalytics_productionUnityRelease = this.$parameters.clone$DTDAnalytics_productionUnityRelease();
+        String str = this.$eventName;
+        ValidatorRules.ValidFinishProgressionEvent validateFinishProgressionEvent = ValidatorRules.INSTANCE.validateFinishProgressionEvent(str, clone$DTDAnalytics_productionUnityRelease);
+        // Start and finish progression events are both checked with the "pe" key and the raw event
+        // name.
+        if (validateFinishProgressionEvent == null || Validator.INSTANCE.isExcluded("pe", str)) {
+            return o6.w_2.a;
+        }
+        // Name and parameters sent come from the validation result, not the raw arguments.
+        analyticsEventSink.sendFinishProgressionEvent(validateFinishProgressionEvent.getEventName(), validateFinishProgressionEvent.getParameters());
+        return o6.w_2.a;
+    }
+}

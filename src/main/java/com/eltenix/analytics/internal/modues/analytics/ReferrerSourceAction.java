@@ -1,0 +1,26 @@
+package com.eltenix.analytics.internal.modues.analytics;
+
+import com.eltenix.analytics.internal.domain.events.ReferrerEvent;
+
+public final class ReferrerSourceAction extends z6.j_2 implements y6.l_2 {
+    public final AnalyticsModule module;
+
+    public ReferrerSourceAction(AnalyticsModule analyticsModule) {
+        super(1);
+        this.module = analyticsModule;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Receives the encrypted referrer source as its single argument.
+        String str = (String) obj;
+        z6.i_2.d(str, "encryptedSource");
+        ReferrerEvent referrerEvent = new ReferrerEvent(null, null, str, null, null, null, null, 251);
+        // The event is stored and buffered events are flushed before the referrer is marked as
+        // sent.
+        this.module.eventStorage.addEvent(referrerEvent);
+        this.module.eventSender.sendBufferedEvents();
+        this.module.preferences.setRefererSent(true);
+        return o6.w_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package com.eltenix.analytics.internal.modues.analytics;
+
+import com.eltenix.analytics.internal.validator.ValidatorRules;
+
+/**
+ * Validates and forwards a user id replacement.
+ */
+public final class ReplaceUserIdAction extends z6.j_2 implements y6.a_2 {
+    public final AnalyticsFacade facade;
+    public final String prevUserName;
+    public final String userName;
+
+    public ReplaceUserIdAction(AnalyticsFacade analyticsFacade, String prevUserName, String userName) {
+        super(0);
+        this.facade = analyticsFacade;
+        this.prevUserName = prevUserName;
+        this.userName = userName;
+    }
+
+    @Override // y6.a_2
+    public final Object invoke() {
+        AnalyticsEventSink analyticsEventSink = this.facade.delegate;
+        String prevUserName = this.prevUserName;
+        String userName = this.userName;
+        if (analyticsEventSink == null) {
+            this.facade.logNotInitialized("replaceUserId");
+            return o6.w_2.a;
+        }
+        ValidatorRules validatorRules = ValidatorRules.INSTANCE;
+        // The method name is passed so the validator's messages name replaceUserId.
+        ValidatorRules.UsersId usersId = validatorRules.validateReplaceUserId("replaceUserId", prevUserName, userName);
+        if (usersId != null) {
+            // The validated names are sent, not the raw arguments.
+            analyticsEventSink.replaceUserId(usersId.getPrevUserName(), usersId.getUserName());
+        } else {
+            // A failed validation reports a cancellation instead of dropping the call silently.
+            validatorRules.notifyThatMethodExecutionWasCanceled("replaceUserId");
+        }
+        return o6.w_2.a;
+    }
+}

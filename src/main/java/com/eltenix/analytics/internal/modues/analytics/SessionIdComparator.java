@@ -1,0 +1,26 @@
+package com.eltenix.analytics.internal.modues.analytics;
+
+import com.eltenix.analytics.internal.domain.User;
+
+import java.util.Comparator;
+
+/**
+ * Orders Users by session id; a missing id reads as Long.MAX_VALUE.
+ */
+public final class SessionIdComparator<T> implements Comparator {
+    @Override  // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        // Both arguments must be User; anything else throws ClassCastException.
+        User firstUser = (User) first;
+        Long firstSessionId = firstUser.getSessionId();
+        // Example: a session id of 7 gives 7, and a null id gives Long.MAX_VALUE.
+        long firstValue = firstSessionId == null ? Long.MAX_VALUE : firstSessionId.longValue();
+        Long firstSessionIdAgain = firstUser.getSessionId();
+        Boolean firstResult = firstValue < (firstSessionIdAgain == null ? Long.MAX_VALUE : firstSessionIdAgain.longValue());
+        User secondUser = (User) second;
+        Long secondSessionId = secondUser.getSessionId();
+        long secondValue = secondSessionId == null ? Long.MAX_VALUE : secondSessionId.longValue();
+        Long secondSessionIdAgain = secondUser.getSessionId();
+        return q6.a_2.a(firstResult, secondValue < (secondSessionIdAgain != null ? secondSessionIdAgain.longValue() : Long.MAX_VALUE));
+    }
+}

@@ -1,0 +1,35 @@
+package com.eltenix.analytics.internal.modues.analytics;
+
+import com.eltenix.analytics.internal.validator.Validator;
+import com.eltenix.analytics.internal.validator.ValidatorRules;
+
+/**
+ * Validates and forwards the current level.
+ */
+public final class SetCurrentLevelAction extends z6.j_2 implements y6.a_2 {
+    public final AnalyticsFacade facade;
+    public final int level;
+
+    public SetCurrentLevelAction(AnalyticsFacade analyticsFacade, int level) {
+        super(0);
+        this.facade = analyticsFacade;
+        this.level = level;
+    }
+
+    @Override // y6.a_2
+    public final Object invoke() {
+        AnalyticsEventSink analyticsEventSink = this.facade.delegate;
+        int level = this.level;
+        if (analyticsEventSink == null) {
+            this.facade.logNotInitialized("setCurrentLevel");
+        }
+        else if (Validator.INSTANCE.inInterval("SetCurrentLevel", "The level argument value", level, 1, 2147483646)) {
+            analyticsEventSink.setCurrentLevel(level);
+        }
+        else {
+            // Out-of-range levels report a cancellation rather than being dropped silently.
+            ValidatorRules.INSTANCE.notifyThatMethodExecutionWasCanceled("SetCurrentLevel");
+        }
+        return o6.w_2.a;
+    }
+}
