@@ -24,7 +24,7 @@ for file in "$aar"/all/*.aar; do
     fi
     out=$target/test-classes
     [ -f "$aar/main/$name.aar" ] && out=$target/classes
-    [ -f "$dir/classes.jar" ] && (cd "$out" && unzip -qo "$dir/classes.jar" -x "META-INF/*" >/dev/null)
+    [ -f "$dir/classes.jar" ] && (cd "$out" && unzip -qo "$dir/classes.jar" -x "META-INF/*" >/dev/null 2>&1 || true)
     if [ -d "$dir/res" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
