@@ -19,14 +19,14 @@ public final class VersionComparator {
             if (Intrinsics.areEqual(first, second)) {
                 return 0;
             }
-            List<String> firstSegments = CollectionsKt.toMutableList(StringsKt.split(first, new char[0], false, 0));
-            List<String> secondSegments = CollectionsKt.toMutableList(StringsKt.split(second, new char[0], false, 0));
+            List<String> firstSegments = CollectionsKt.toMutableList(StringsKt.split(first, new char[]{'.'}, false, 0));
+            List<String> secondSegments = CollectionsKt.toMutableList(StringsKt.split(second, new char[]{'.'}, false, 0));
             int sizeDifference = firstSegments.size() - secondSegments.size();
             if (sizeDifference == 0) {
                 return compareSegments(firstSegments, secondSegments);
             }
             ArrayList<String> padding = new ArrayList<>();
-            for (int i = 0; i < sizeDifference; i++) {
+            for (int i = 0; i < Math.abs(sizeDifference); i++) {
                 padding.add("0");
             }
             if (sizeDifference > 0) {

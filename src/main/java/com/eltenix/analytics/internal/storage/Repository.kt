@@ -1,6 +1,6 @@
 package com.eltenix.analytics.internal.storage
 
-import com.eltenix.analytics.external.analytics.getAccrualType
+import com.eltenix.analytics.external.analytics.DTDAccrualType.getAccrualType
 import com.eltenix.analytics.internal.backend.repository.CountryProperty
 import com.eltenix.analytics.internal.backend.repository.json.ParametersJsonParser
 import com.eltenix.analytics.internal.domain.DbModel
@@ -20,7 +20,7 @@ import com.eltenix.analytics.internal.domain.events.currencyAccrual.CurrencyAccr
 import com.eltenix.analytics.internal.domain.events.currencyAccrual.CurrencyAccrualType
 import com.eltenix.analytics.internal.domain.events.currencyAccrual.LevelResource
 import com.eltenix.analytics.internal.domain.events.people.PeopleCard
-import com.eltenix.analytics.internal.domain.events.people.PeoplePropertiesJson
+import com.eltenix.analytics.internal.domain.events.people.fromJsonString
 import com.eltenix.analytics.internal.domain.events.reports.ReportPackage
 import com.eltenix.analytics.internal.domain.events.reports.Report
 import com.eltenix.analytics.internal.domain.events.tutorial.TutorialMark
@@ -157,7 +157,7 @@ internal open class Repository(private val tableName: String, dataBase: IDatabas
                         PeopleCard((item["_id"] as EventValue.LongValue).value,
                             (item["userId"] as EventValue.LongValue).value,
                             (item["json"] as EventValue.StringValue).value,
-                            PeoplePropertiesJson.fromJsonString((item["json"] as EventValue.StringValue).value),
+                            fromJsonString((item["json"] as EventValue.StringValue).value),
                             ArrayList<String>().apply {
                                 // An empty changedKeys string means no changed keys. Anything else
                                 // must parse as a JSON array of strings.
@@ -184,10 +184,10 @@ internal open class Repository(private val tableName: String, dataBase: IDatabas
                             )
 
                     tableName == "abTestProject" ->
-                        AbTestProject(id = (item["_id"] as EventValue.LongValue).value,
-                            projectId = (item["projectId"] as EventValue.LongValue).value,
-                            version = (item["version"] as EventValue.LongValue).value,
-                            userProperties = (item["userProperties"] as EventValue.StringOrNullValue).value.let {
+                        AbTestProject((item["_id"] as EventValue.LongValue).value,
+                            (item["projectId"] as EventValue.LongValue).value,
+                            (item["version"] as EventValue.LongValue).value,
+                            (item["userProperties"] as EventValue.StringOrNullValue).value.let {
                                 // userProperties is null when the column is null or when the JSON
                                 // has no "country" string. Only JSONException is caught, so other
                                 // failures still propagate.
@@ -207,9 +207,9 @@ internal open class Repository(private val tableName: String, dataBase: IDatabas
                         )
 
                     tableName == "abTestExperiments" -> {
-                        val ei = ABTestEvent.columnsHelper
+                        val ei = ABTestEvent
                         ABTestEvent(
-                            id = (item["_id"] as EventValue.LongValue).value,
+                            idKey = (item["_id"] as EventValue.LongValue).value,
                             projectId = (item["projectId"] as EventValue.LongValue).value,
                             experimentId = (item["experimentId"] as EventValue.LongValue).value,
                             creationDate = (item["creationDate"] as EventValue.LongValue).value,
@@ -226,11 +226,11 @@ internal open class Repository(private val tableName: String, dataBase: IDatabas
                     }
                     tableName == "abTestExperimentsState" -> {
                         AbTestExperimentState(
-                            id = (item["_id"] as EventValue.LongValue).value,
-                            userId = (item["userId"] as EventValue.LongValue).value,
-                            experimentId = (item["experimentId"] as EventValue.LongValue).value,
-                            runAbility = (item["runAbility"] as EventValue.BooleanValue).value,
-                            involvement = (item["involvement"] as EventValue.StringOrNullValue).value.let {
+                            (item["_id"] as EventValue.LongValue).value,
+                            (item["userId"] as EventValue.LongValue).value,
+                            (item["experimentId"] as EventValue.LongValue).value,
+                            (item["runAbility"] as EventValue.BooleanValue).value,
+                            (item["involvement"] as EventValue.StringOrNullValue).value.let {
                                 // involvement is null when the column is null or the JSON lacks a
                                 // numeric "id" or a "group" string.
                                 it?.let { string ->

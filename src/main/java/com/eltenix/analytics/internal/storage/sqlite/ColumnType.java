@@ -1,5 +1,7 @@
 package com.eltenix.analytics.internal.storage.sqlite;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class ColumnType {
     public ColumnType() {
     }
@@ -7,7 +9,7 @@ public abstract class ColumnType {
     /**
      * The marker argument is ignored, so both constructors do the same.
      */
-    public ColumnType(z6.f_2 marker) {
+    public ColumnType(DefaultConstructorMarker marker) {
         this();
     }
 }

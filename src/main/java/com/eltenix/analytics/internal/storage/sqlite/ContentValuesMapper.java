@@ -6,6 +6,8 @@ import com.eltenix.analytics.internal.storage.EventParam;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ContentValuesMapper {
@@ -15,8 +17,8 @@ public final class ContentValuesMapper {
      */
     @NotNull
     public static final ContentValues fillContentValues(@NotNull ContentValues contentValues, @NotNull List<EventParam> list) {
-        z6.i_2.d(contentValues, "<this>");
-        z6.i_2.d(list, "params");
+        Intrinsics.checkNotNullParameter(contentValues, "<this>");
+        Intrinsics.checkNotNullParameter(list, "params");
         // A param whose value matches none of the kinds below is skipped without error. A repeated
         // name keeps the last value, since ContentValues holds one value per key.
         for (EventParam eventParam : list) {

@@ -7,6 +7,10 @@ import com.eltenix.analytics.internal.storage.EventParam;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class EventParamSql {
@@ -18,8 +22,8 @@ public final class EventParamSql {
          */
         @NotNull
         public final List<EventParam> readEventParams(@NotNull Cursor cursor, @NotNull List<SelectParameter> list) {
-            z6.i_2.d(cursor, "cursor");
-            z6.i_2.d(list, "columns");
+            Intrinsics.checkNotNullParameter(cursor, "cursor");
+            Intrinsics.checkNotNullParameter(list, "columns");
             ArrayList arrayList = new ArrayList();
             for (SelectParameter selectParameter : list) {
                 EventParam eventParam = null;
@@ -40,7 +44,7 @@ public final class EventParamSql {
                 } else if (selectParameter.columnType instanceof TextColumnType) {
                     String columnName = selectParameter.columnName;
                     String string = cursor.getString(cursor.getColumnIndex(columnName));
-                    z6.i_2.c(string, "cursor.getString(columnIndex)");
+                    Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(columnIndex)");
                     eventParam = new EventParam(columnName, new EventValue.StringValue(string));
                 } else if (selectParameter.columnType instanceof LongOrNullColumnType) {
                     String columnName = selectParameter.columnName;
@@ -53,7 +57,7 @@ public final class EventParamSql {
                 } else {
                     // A column type with no branch here throws instead of being skipped, so each
                     // new ColumnType subclass needs its own case.
-                    throw new o6.n_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 arrayList.add(eventParam);
             }
@@ -87,10 +91,10 @@ public final class EventParamSql {
          * "a"].
          */
         public final void appendSelection(@NotNull EventParam eventParam, @NotNull StringBuilder sb, @NotNull List<String> list, @NotNull RemoveMode removeMode) {
-            z6.i_2.d(eventParam, "param");
-            z6.i_2.d(sb, "selectionBuilder");
-            z6.i_2.d(list, "selectionArgsList");
-            z6.i_2.d(removeMode, "removerPattern");
+            Intrinsics.checkNotNullParameter(eventParam, "param");
+            Intrinsics.checkNotNullParameter(sb, "selectionBuilder");
+            Intrinsics.checkNotNullParameter(list, "selectionArgsList");
+            Intrinsics.checkNotNullParameter(removeMode, "removerPattern");
             EventValue value = eventParam.getValue();
             // IntOrNull, LongOrNull and DoubleOrNull values match no branch and add neither text
             // nor an argument.
@@ -116,7 +120,7 @@ public final class EventParamSql {
                     sb.append(" and ");
                 }
                 // Only the first string condition uses LIKE, later ones use the remove pattern
-                sb.append(h7.h_2.v(sb, "LIKE", false, 2, (Object) null) ? String.valueOf(eventParam.getName()) + removeMode.value : String.valueOf(eventParam.getName()) + " LIKE ?");
+                sb.append(StringsKt.contains(sb, "LIKE", false) ? String.valueOf(eventParam.getName()) + removeMode.value : String.valueOf(eventParam.getName()) + " LIKE ?");
                 list.add(((EventValue.StringOrNullValue) eventParam.getValue()).value);
             } else if (value instanceof EventValue.StringValue) {
                 boolean needsAnd = true;
@@ -126,7 +130,7 @@ public final class EventParamSql {
                 if (needsAnd) {
                     sb.append(" and ");
                 }
-                sb.append(h7.h_2.v(sb, "LIKE", false, 2, (Object) null) ? String.valueOf(eventParam.getName()) + removeMode.value : String.valueOf(eventParam.getName()) + " LIKE ?");
+                sb.append(StringsKt.contains(sb, "LIKE", false) ? String.valueOf(eventParam.getName()) + removeMode.value : String.valueOf(eventParam.getName()) + " LIKE ?");
                 list.add(((EventValue.StringValue) eventParam.getValue()).value);
             }
         }

@@ -3,6 +3,9 @@ package com.eltenix.analytics.internal.storage.sqlite;
 import com.eltenix.analytics.external.analytics.MessageBuilder;
 import com.eltenix.analytics.internal.backend.StringConcat;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -16,7 +19,7 @@ public abstract class EventValue {
         public final boolean value;
 
         public BooleanValue(boolean value) {
-            super((z6.f_2) null);
+            super((DefaultConstructorMarker) null);
             this.value = value;
         }
 
@@ -63,7 +66,7 @@ public abstract class EventValue {
             if (!(obj instanceof DoubleOrNullValue)) {
                 return false;
             }
-            return z6.i_2.a(this.value, ((DoubleOrNullValue) obj).value);
+            return Intrinsics.areEqual(this.value, ((DoubleOrNullValue) obj).value);
         }
 
         public int hashCode() {
@@ -95,7 +98,7 @@ public abstract class EventValue {
             if (!(obj instanceof DoubleValue)) {
                 return false;
             }
-            return z6.i_2.a(Double.valueOf(this.value), Double.valueOf(((DoubleValue) obj).value));
+            return Intrinsics.areEqual(Double.valueOf(this.value), Double.valueOf(((DoubleValue) obj).value));
         }
 
         public int hashCode() {
@@ -123,7 +126,7 @@ public abstract class EventValue {
             if (!(obj instanceof IntOrNullValue)) {
                 return false;
             }
-            return z6.i_2.a(this.value, ((IntOrNullValue) obj).value);
+            return Intrinsics.areEqual(this.value, ((IntOrNullValue) obj).value);
         }
 
         public int hashCode() {
@@ -145,7 +148,7 @@ public abstract class EventValue {
         public final int value;
 
         public IntValue(int value) {
-            super((z6.f_2) null);
+            super((DefaultConstructorMarker) null);
             this.value = value;
         }
 
@@ -174,7 +177,7 @@ public abstract class EventValue {
         public final Long value;
 
         public LongOrNullValue(@Nullable Long value) {
-            super((z6.f_2) null);
+            super((DefaultConstructorMarker) null);
             this.value = value;
         }
 
@@ -185,7 +188,7 @@ public abstract class EventValue {
             if (!(obj instanceof LongOrNullValue)) {
                 return false;
             }
-            return z6.i_2.a(this.value, ((LongOrNullValue) obj).value);
+            return Intrinsics.areEqual(this.value, ((LongOrNullValue) obj).value);
         }
 
         public int hashCode() {
@@ -206,7 +209,7 @@ public abstract class EventValue {
         public final long value;
 
         public LongValue(long value) {
-            super((z6.f_2) null);
+            super((DefaultConstructorMarker) null);
             this.value = value;
         }
 
@@ -237,7 +240,7 @@ public abstract class EventValue {
         public final String value;
 
         public StringOrNullValue(@Nullable String str) {
-            super((z6.f_2) null);
+            super((DefaultConstructorMarker) null);
             this.value = str;
         }
 
@@ -248,7 +251,7 @@ public abstract class EventValue {
             if (!(obj instanceof StringOrNullValue)) {
                 return false;
             }
-            return z6.i_2.a(this.value, ((StringOrNullValue) obj).value);
+            return Intrinsics.areEqual(this.value, ((StringOrNullValue) obj).value);
         }
 
         public int hashCode() {
@@ -274,8 +277,8 @@ public abstract class EventValue {
          * NULL.
          */
         public StringValue(@NotNull String str) {
-            super((z6.f_2) null);
-            z6.i_2.d(str, "string");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(str, "string");
             this.value = str;
         }
 
@@ -286,7 +289,7 @@ public abstract class EventValue {
             if (!(obj instanceof StringValue)) {
                 return false;
             }
-            return z6.i_2.a(this.value, ((StringValue) obj).value);
+            return Intrinsics.areEqual(this.value, ((StringValue) obj).value);
         }
 
         public int hashCode() {
@@ -305,7 +308,7 @@ public abstract class EventValue {
     /**
      * The marker argument is ignored and only selects this overload.
      */
-    public EventValue(z6.f_2 marker) {
+    public EventValue(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,5 +1,7 @@
 package com.eltenix.analytics.internal.storage.sqlite;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -14,8 +16,8 @@ public final class SelectParameter {
     public final ColumnType columnType;
 
     public SelectParameter(@NotNull String str, @NotNull ColumnType columnType) {
-        z6.i_2.d(str, "columnName");
-        z6.i_2.d(columnType, "columnType");
+        Intrinsics.checkNotNullParameter(str, "columnName");
+        Intrinsics.checkNotNullParameter(columnType, "columnType");
         this.columnName = str;
         this.columnType = columnType;
     }
@@ -28,7 +30,7 @@ public final class SelectParameter {
             return false;
         }
         SelectParameter selectParameter = (SelectParameter) obj;
-        return z6.i_2.a(this.columnName, selectParameter.columnName) && z6.i_2.a(this.columnType, selectParameter.columnType);
+        return Intrinsics.areEqual(this.columnName, selectParameter.columnName) && Intrinsics.areEqual(this.columnType, selectParameter.columnType);
     }
 
     public int hashCode() {

@@ -5,6 +5,8 @@ import com.eltenix.analytics.internal.storage.EventParam;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -16,14 +18,14 @@ public final class SelectRecords {
     public final List<EventParam> data;
 
     public SelectRecords(@NotNull List<EventParam> list) {
-        z6.i_2.d(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.data = list;
     }
 
     @Nullable
     public final EventValue findValue(@NotNull String str) {
         Object obj;
-        z6.i_2.d(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         Iterator<EventParam> it = this.data.iterator();
         while (true) {
             obj = null;
@@ -31,7 +33,7 @@ public final class SelectRecords {
                 break;
             }
             Object next = it.next();
-            if (z6.i_2.a(((EventParam) next).getName(), str)) {
+            if (Intrinsics.areEqual(((EventParam) next).getName(), str)) {
                 obj = next;
                 break;
             }
@@ -50,7 +52,7 @@ public final class SelectRecords {
         if (!(obj instanceof SelectRecords)) {
             return false;
         }
-        return z6.i_2.a(this.data, ((SelectRecords) obj).data);
+        return Intrinsics.areEqual(this.data, ((SelectRecords) obj).data);
     }
 
     public int hashCode() {
