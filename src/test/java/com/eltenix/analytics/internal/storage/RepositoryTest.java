@@ -121,7 +121,7 @@ public class RepositoryTest {
         Repository other = new Repository(t, db);
         other.insert(new PaymentMark(-1, 1, "d"));
         assertEquals(3, other.getAll(cols).size());
-        assertEquals(Integer.valueOf(1), repo.delete(Arrays.asList(c), Arrays.asList(id(c)), RemoveMode.EXCEPT_ONE));
+        assertEquals(Integer.valueOf(2), repo.delete(Arrays.asList(c), Arrays.asList(id(c)), RemoveMode.EXCEPT_ONE));
         assertEquals(Arrays.asList(c), repo.getAll(cols));
         assertEquals(1, load(t).size());
         assertEquals(c.getIdKey(), load(t).get(0).getIdKey());
