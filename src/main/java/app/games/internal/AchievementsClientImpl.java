@@ -30,7 +30,7 @@ public final class AchievementsClientImpl implements AchievementsClient {
      */
     @Override
     public final void increment(String id, int steps) {
-        client.submit(new IncrementAchievementApiCall(id, steps));
+        client.submit(new IntStringReadApiCall(id, steps));
     }
 
     /**
@@ -38,12 +38,12 @@ public final class AchievementsClientImpl implements AchievementsClient {
      */
     @Override
     public final Task<Boolean> incrementImmediate(String id, int steps) {
-        return client.submit(new IncrementAchievementApiCall(id, steps));
+        return client.submit(new IntStringReadApiCall(id, steps));
     }
 
     @Override
     public final Task<AnnotatedData<AchievementBuffer>> load(boolean forceReload) {
-        return client.submit(new LoadAchievementsApiCall(forceReload));
+        return client.submit(new ReadFlagApiCall2(forceReload));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Sent through doWrite, not doRead, and its method key differs from the other call classes here.
  */
-public final class EventIncrementCall implements ApiCall {
+public final class EventIncrementCall implements ApiOperation {
 
     public final String eventName;
     public final int amount;
@@ -18,7 +18,7 @@ public final class EventIncrementCall implements ApiCall {
     }
 
     @Override
-    public final Task invoke(GoogleApi client) {
+    public final Task run(GoogleApi client) {
         String eventName = this.eventName;
         int amount = this.amount;
         return client.doWrite(TaskApiCall.builder().run(new IntStringRemoteCall2(eventName, amount)).setMethodKey(6729).build());

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 
-public final class EventSetCall implements ApiCall {
+public final class EventSetCall implements ApiOperation {
 
     public final String eventId;
     public final boolean enabled;
@@ -15,7 +15,7 @@ public final class EventSetCall implements ApiCall {
     }
 
     @Override
-    public final Task invoke(GoogleApi client) {
+    public final Task run(GoogleApi client) {
         String eventId = this.eventId;
         boolean enabled = this.enabled;
         // Sent as a write through doWrite, like the increment call, under its own method key.

@@ -6,9 +6,9 @@ import com.google.android.gms.games.event.EventBuffer;
 import com.google.android.gms.tasks.Task;
 
 public final class EventsClientImpl implements EventsClient {
-    private final ApiCallRunner client;
+    private final ApiOperationRunner client;
 
-    public EventsClientImpl(ApiCallRunner client) {
+    public EventsClientImpl(ApiOperationRunner client) {
         this.client = client;
     }
 
@@ -16,18 +16,18 @@ public final class EventsClientImpl implements EventsClient {
     public final void increment(String eventId, int incrementAmount) {
         // The returned task is dropped, so callers never see whether the increment reached the
         // service.
-        client.run(new EventIncrementCall(eventId, incrementAmount));
+        client.submit(new EventIncrementCall(eventId, incrementAmount));
     }
 
     @Override
     public final Task<AnnotatedData<EventBuffer>> load(boolean forceReload) {
-        return client.run(new LoadEventsCall(forceReload));
+        return client.submit(new ReloadReadCall(forceReload));
     }
 
     @Override
     public final Task<AnnotatedData<EventBuffer>> loadByIds(boolean forceReload, String... eventIds) {
         // The varargs array goes straight into the call object; an empty list is passed on as is.
-        return client.run(new LoadEventsByIdsCall(forceReload, eventIds));
+        return client.submit(new ReadArrayApiCall(forceReload, eventIds));
     }
 
 }

@@ -5,10 +5,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable pair of a Bundle and an IBinder.
  */
-public final class GamesBundle extends com.google.android.gms.games.internal.z_2 {
+public final class GamesBundle extends AbstractSafeParcelable {
     public static final Parcelable.Creator<GamesBundle> CREATOR = new GamesBundleCreator();
     private final Bundle bundle;
     private final IBinder binder;
@@ -29,9 +32,9 @@ public final class GamesBundle extends com.google.android.gms.games.internal.z_2
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = f3.c_2.a(parcel);
-        f3.c_2.e(parcel, 1, bundle, false);
-        f3.c_2.i(parcel, 2, binder, false);
-        f3.c_2.b(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 1, bundle, false);
+        SafeParcelWriter.writeIBinder(parcel, 2, binder, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

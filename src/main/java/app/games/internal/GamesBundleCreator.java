@@ -5,28 +5,30 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class GamesBundleCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = f3.b_2.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         IBinder iBinder = null;
         // Reads fields until the section end. Ids 1 and 2 match GamesBundle.writeToParcel, and
-        // other ids are skipped with v. A field that is absent stays null.
+        // other ids are skipped. A field that is absent stays null.
         while (parcel.dataPosition() < end) {
-            int header = f3.b_2.p(parcel);
-            int fieldId = f3.b_2.l(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    f3.b_2.v(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    iBinder = f3.b_2.q(parcel, header);
+                    iBinder = SafeParcelReader.readIBinder(parcel, header);
                 }
             } else {
-                bundle = f3.b_2.b(parcel, header);
+                bundle = SafeParcelReader.createBundle(parcel, header);
             }
         }
-        f3.b_2.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new GamesBundle(bundle, iBinder);
     }
 

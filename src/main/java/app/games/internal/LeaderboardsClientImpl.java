@@ -16,9 +16,9 @@ import com.google.android.gms.tasks.Task;
  * logic runs here.
  */
 public final class LeaderboardsClientImpl implements LeaderboardsClient {
-    private final ApiCallRunner client;
+    private final ApiOperationRunner client;
 
-    public LeaderboardsClientImpl(ApiCallRunner client) {
+    public LeaderboardsClientImpl(ApiOperationRunner client) {
         this.client = client;
     }
 
@@ -26,7 +26,7 @@ public final class LeaderboardsClientImpl implements LeaderboardsClient {
     public final Task<Intent> getAllLeaderboardsIntent() {
         // One shared call object serves every request, since it takes no leaderboard id or
         // options.
-        return client.run(LoadPlayerApiCall.INSTANCE);
+        return client.submit(LoadPlayerApiCall.INSTANCE);
     }
 
     @Override
@@ -44,72 +44,72 @@ public final class LeaderboardsClientImpl implements LeaderboardsClient {
 
     @Override
     public final Task<Intent> getLeaderboardIntent(String leaderboardId, int timeSpan, int collection) {
-        return client.run(new GetLeaderboardIntentCall(leaderboardId, timeSpan, collection));
+        return client.submit(new GetLeaderboardIntentCall(leaderboardId, timeSpan, collection));
     }
 
     @Override
     public final Task<AnnotatedData<LeaderboardScore>> loadCurrentPlayerLeaderboardScore(String leaderboardId, int span, int leaderboardCollection) {
-        return client.run(new LoadCurrentPlayerScoreCall(leaderboardId, span, leaderboardCollection));
+        return client.submit(new LoadCurrentPlayerScoreCall(leaderboardId, span, leaderboardCollection));
     }
 
     @Override
     public final Task<AnnotatedData<Leaderboard>> loadLeaderboardMetadata(String leaderboardId, boolean forceReload) {
-        return client.run(new LoadLeaderboardMetadataCall(leaderboardId, forceReload));
+        return client.submit(new LoadLeaderboardMetadataCall(leaderboardId, forceReload));
     }
 
     @Override
     public final Task<AnnotatedData<LeaderboardBuffer>> loadLeaderboardMetadata(boolean forceReload) {
-        return client.run(new LoadAllLeaderboardsMetadataCall(forceReload));
+        return client.submit(new ReadFlagApiCall(forceReload));
     }
 
     @Override
     public final Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> loadMoreScores(LeaderboardScoreBuffer buffer, int maxResults, int pageDirection) {
-        return client.run(new LoadMoreScoresCall(buffer, maxResults, pageDirection));
+        return client.submit(new LoadMoreScoresCall(buffer, maxResults, pageDirection));
     }
 
     @Override
     public final Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> loadPlayerCenteredScores(String leaderboardId, int span, int leaderboardCollection, int maxResults) {
         // The short overload always passes false for forceReload.
-        return client.run(new LoadPlayerCenteredScoresCall(leaderboardId, span, leaderboardCollection, maxResults, false));
+        return client.submit(new LoadPlayerCenteredScoresCall(leaderboardId, span, leaderboardCollection, maxResults, false));
     }
 
     @Override
     public final Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> loadPlayerCenteredScores(String leaderboardId, int span, int leaderboardCollection, int maxResults, boolean forceReload) {
-        return client.run(new LoadPlayerCenteredScoresCall(leaderboardId, span, leaderboardCollection, maxResults, forceReload));
+        return client.submit(new LoadPlayerCenteredScoresCall(leaderboardId, span, leaderboardCollection, maxResults, forceReload));
     }
 
     @Override
     public final Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> loadTopScores(String leaderboardId, int span, int leaderboardCollection, int maxResults) {
         // As with player-centered scores, the short overload always passes false for forceReload.
-        return client.run(new LoadTopScoresCall(leaderboardId, span, leaderboardCollection, maxResults, false));
+        return client.submit(new LoadTopScoresCall(leaderboardId, span, leaderboardCollection, maxResults, false));
     }
 
     @Override
     public final Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> loadTopScores(String leaderboardId, int span, int leaderboardCollection, int maxResults, boolean forceReload) {
-        return client.run(new LoadTopScoresCall(leaderboardId, span, leaderboardCollection, maxResults, forceReload));
+        return client.submit(new LoadTopScoresCall(leaderboardId, span, leaderboardCollection, maxResults, forceReload));
     }
 
     @Override
     public final void submitScore(String leaderboardId, long score) {
         // The returned task is dropped, so the caller never learns whether the submission
         // succeeded.
-        client.run(new SubmitScoreCall(leaderboardId, score));
+        client.submit(new SubmitScoreCall(leaderboardId, score));
     }
 
     @Override
     public final void submitScore(String leaderboardId, long score, String scoreTag) {
-        client.run(new SubmitScoreWithTagCall(leaderboardId, score, scoreTag));
+        client.submit(new SubmitScoreWithTagCall(leaderboardId, score, scoreTag));
     }
 
     @Override
     public final Task<ScoreSubmissionData> submitScoreImmediate(String leaderboardId, long score) {
         // Same call object as the fire-and-forget submitScore, but its task is returned to the
         // caller.
-        return client.run(new SubmitScoreCall(leaderboardId, score));
+        return client.submit(new SubmitScoreCall(leaderboardId, score));
     }
 
     @Override
     public final Task<ScoreSubmissionData> submitScoreImmediate(String leaderboardId, long score, String scoreTag) {
-        return client.run(new SubmitScoreWithTagCall(leaderboardId, score, scoreTag));
+        return client.submit(new SubmitScoreWithTagCall(leaderboardId, score, scoreTag));
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Read operation tagged with method key 6710 that wraps ReadFlagRemoteCall. The flag is fixed at
+ * Read operation tagged with method key 6710 that wraps BooleanRemoteCall. The flag is fixed at
  * construction.
  */
 public final class ReadFlagApiCall implements ApiOperation {
@@ -18,6 +18,6 @@ public final class ReadFlagApiCall implements ApiOperation {
     @Override
     public final Task run(GoogleApi googleApi) {
         boolean flag = this.flag;
-        return googleApi.doRead(TaskApiCall.builder().run(new ReadFlagRemoteCall(flag)).setMethodKey(6710).build());
+        return googleApi.doRead(TaskApiCall.builder().run(new BooleanRemoteCall(flag)).setMethodKey(6710).build());
     }
 }

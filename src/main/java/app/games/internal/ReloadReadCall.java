@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Wraps a reload as a read; forceReload travels unchanged to ReloadRemoteCall.
  */
-public final class ReloadReadCall implements ApiCall {
+public final class ReloadReadCall implements ApiOperation {
 
     public final boolean forceReload;
 
@@ -16,7 +16,7 @@ public final class ReloadReadCall implements ApiCall {
     }
 
     @Override
-    public final Task invoke(GoogleApi client) {
+    public final Task run(GoogleApi client) {
         boolean forceReload = this.forceReload;
         return client.doRead(TaskApiCall.builder().run(new ReloadRemoteCall(forceReload)).setMethodKey(6708).build());
     }

@@ -4,8 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ServerAuthResult extends safeparcel.ParcelableBase {
+public final class ServerAuthResult extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ServerAuthResult> CREATOR = new ServerAuthResultCreator();
 
@@ -51,12 +53,12 @@ public final class ServerAuthResult extends safeparcel.ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Field ids 1 and 2 must stay in step with ServerAuthResultCreator, or fields come back
         // swapped or dropped.
-        int headerStart = safeparcel.ParcelWriter.beginObjectHeader(dest);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
         // With writeNull false, a null value writes no field at all, and the creator then leaves
         // it null.
-        safeparcel.ParcelWriter.writeString(dest, 1, serverAuthCode, false);
-        safeparcel.ParcelWriter.writeString(dest, 2, sessionId, false);
-        safeparcel.ParcelWriter.finishObjectHeader(dest, headerStart);
+        SafeParcelWriter.writeString(dest, 1, serverAuthCode, false);
+        SafeParcelWriter.writeString(dest, 2, sessionId, false);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 
     public final String getSessionId() {
