@@ -1,0 +1,191 @@
+package app.games.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.data.AbstractDataBuffer;
+import com.google.android.gms.games.LeaderboardsClient.LeaderboardScores;
+import com.google.android.gms.games.SnapshotsClient.DataOrConflict;
+import com.google.android.gms.games.SnapshotsClient.SnapshotConflict;
+import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.event.Event;
+import com.google.android.gms.games.internal.l_2;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
+import com.google.android.gms.tasks.Task;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GamesJobsTest {
+    private final GamesApiHost host = new GamesApiHost(RuntimeEnvironment.getApplication());
+
+    static <T> T result(Task<T> task) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return task.getResult();
+    }
+
+    static int statusCode(Task<?> task) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ApiException) task.getException()).getStatusCode();
+    }
+
+    private static <T> List<T> list(AbstractDataBuffer<T> buffer) {
+        List<T> items = new ArrayList<>();
+        buffer.forEach(items::add);
+        return items;
+    }
+
+    private static String text(Snapshot snapshot) {
+        return new String(snapshot.getSnapshotContents().readFully());
+    }
+
+    @Test
+    public void achievementsKeepStateAndSteps() {
+        l_2.addAchievement("g1-plain", 0);
+        l_2.addAchievement("g1-steps", 5);
+        l_2.addAchievement("g1-set", 4);
+        AchievementsClientImpl client = new AchievementsClientImpl(host);
+        client.unlock("g1-plain");
+        client.reveal("g1-set");
+        client.setSteps("g1-set", 1);
+        client.increment("g1-steps", 1);
+        assertFalse(result(client.incrementImmediate("g1-steps", 2)));
+        assertTrue(result(client.incrementImmediate("g1-steps", 9)));
+        assertFalse(result(client.setStepsImmediate("g1-set", 3)));
+        result(client.revealImmediate("g1-plain"));
+        result(client.unlockImmediate("g1-plain"));
+        List<String> seen = new ArrayList<>();
+        for (Achievement achievement : list(result(client.load(true)).get())) {
+            seen.add(achievement.getAchievementId() + ":" + achievement.getState() + ":" + achievement.getCurrentSteps());
+        }
+        assertTrue(seen.containsAll(List.of("g1-plain:0:0", "g1-steps:0:5", "g1-set:1:3")));
+        assertEquals("games.ACHIEVEMENTS", result(client.getAchievementsIntent()).getAction());
+    }
+
+    @Test
+    public void leaderboardsRankBestScoresFirst() {
+        LeaderboardsClientImpl client = new LeaderboardsClientImpl(host);
+        String player = l_2.getPlayer();
+        try {
+            l_2.setPlayer("g2-top");
+            result(client.submitScoreImmediate("g2", 500));
+            l_2.setPlayer("g2-low");
+            result(client.submitScoreImmediate("g2", 100, "low"));
+        } finally {
+            l_2.setPlayer(player);
+        }
+        client.submitScore("g2", 200, "mine");
+        client.submitScore("g2", 120);
+        assertFalse(result(client.submitScoreImmediate("g2", 150)).isNewBest());
+        LeaderboardScores top = result(client.loadTopScores("g2", 2, 0, 2)).get();
+        List<LeaderboardScore> first = list(top.getScores());
+        assertEquals(List.of(500L, 200L), List.of(first.get(0).getRawScore(), first.get(1).getRawScore()));
+        LeaderboardScore own = result(client.loadCurrentPlayerLeaderboardScore("g2", 2, 0)).get();
+        assertEquals(2, own.getRank());
+        assertEquals("mine", own.getScoreTag());
+        assertEquals(100, result(client.loadMoreScores(top.getScores(), 2, 0)).get().getScores().get(0).getRawScore());
+        assertEquals(200, result(client.loadPlayerCenteredScores("g2", 2, 0, 1)).get().getScores().get(0).getRawScore());
+        assertEquals(2, result(client.loadTopScores("g2", 2, 0, 5, true)).get().getScores().get(1).getRank());
+        assertEquals(3, result(client.loadLeaderboardMetadata("g2", true)).get().getScoreCount());
+        assertTrue(result(client.loadLeaderboardMetadata(false)).get().getCount() >= 1);
+        assertEquals("games.LEADERBOARDS", result(client.getAllLeaderboardsIntent()).getAction());
+        Intent one = result(client.getLeaderboardIntent("g2"));
+        Intent span = result(client.getLeaderboardIntent("g2", 1));
+        Intent both = result(client.getLeaderboardIntent("g2", 1, 0));
+        assertEquals(List.of(-1, -1, 1, -1, 1, 0), List.of(one.getIntExtra("timeSpan", 9), one.getIntExtra("collection", 9),
+                span.getIntExtra("timeSpan", 9), span.getIntExtra("collection", 9), both.getIntExtra("timeSpan", 9), both.getIntExtra("collection", 9)));
+    }
+
+    @Test
+    public void eventIncrementsAreSummedOnceASecond() {
+        EventsClientImpl client = new EventsClientImpl(host);
+        client.increment("g3-a", 2);
+        client.increment("g3-a", 3);
+        client.increment("g3-b", 1);
+        assertEquals(0, result(client.loadByIds(true, "g3-a")).get().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> all = new ArrayList<>();
+        for (Event event : list(result(client.load(true)).get())) {
+            all.add(event.getEventId() + "=" + event.getValue());
+        }
+        assertTrue(all.containsAll(List.of("g3-a=5", "g3-b=1")));
+        List<Event> asked = list(result(client.loadByIds(false, "g3-b", "g3-none")).get());
+        assertEquals(1, asked.size());
+        assertEquals(1, asked.get(0).getValue());
+    }
+
+    @Test
+    public void snapshotsKeepWhatWasCommitted() {
+        SnapshotsClientImpl client = new SnapshotsClientImpl(host);
+        assertEquals(4000, statusCode(client.open("g4-missing", false)));
+        Snapshot created = result(client.open("g4", true)).getData();
+        created.getSnapshotContents().writeBytes("one".getBytes());
+        SnapshotMetadata saved = result(client.commitAndClose(created, new SnapshotMetadataChange.Builder().setDescription("d1").build()));
+        Snapshot reopened = result(client.open(saved)).getData();
+        assertEquals("one", text(reopened));
+        assertEquals("d1", reopened.getMetadata().getDescription());
+        reopened.getSnapshotContents().writeBytes("dropped".getBytes());
+        result(client.discardAndClose(reopened));
+        assertEquals("one", text(result(client.open("g4", false, 3)).getData()));
+
+        SnapshotConflict conflict = race(client, "two", "three");
+        assertEquals("two", text(conflict.getSnapshot()));
+        DataOrConflict<Snapshot> resolved = result(client.resolveConflict(conflict.getConflictId(), conflict.getConflictingSnapshot()));
+        assertEquals("three", text(resolved.getData()));
+        conflict = race(client, "four", "five");
+        SnapshotMetadata metadata = conflict.getSnapshot().getMetadata();
+        resolved = result(client.resolveConflict(conflict.getConflictId(), metadata.getSnapshotId(),
+                new SnapshotMetadataChange.Builder().fromMetadata(metadata).build(), conflict.getSnapshot().getSnapshotContents()));
+        assertEquals("four", text(resolved.getData()));
+        assertEquals("four", text(result(client.open(saved, 3)).getData()));
+
+        assertTrue(result(client.getMaxDataSize()) > result(client.getMaxCoverImageSize()));
+        assertEquals(7, result(client.getSelectSnapshotIntent("Saves", true, false, 7)).getIntExtra("maxSnapshots", 0));
+        assertEquals(saved.getSnapshotId(), result(client.delete(saved)));
+        for (SnapshotMetadata left : list(result(client.load(true)).get())) {
+            assertFalse(left.getUniqueName().equals("g4"));
+        }
+    }
+
+    private static SnapshotConflict race(SnapshotsClientImpl client, String first, String second) {
+        Snapshot one = result(client.open("g4", false)).getData();
+        Snapshot other = result(client.open("g4", false)).getData();
+        one.getSnapshotContents().writeBytes(first.getBytes());
+        other.getSnapshotContents().writeBytes(second.getBytes());
+        result(client.commitAndClose(one, new SnapshotMetadataChange.Builder().build()));
+        result(client.commitAndClose(other, new SnapshotMetadataChange.Builder().build()));
+        DataOrConflict<Snapshot> opened = result(client.open("g4", false));
+        assertTrue(opened.isConflict());
+        return opened.getConflict();
+    }
+
+    @Test
+    public void signInRunsBeforeTheCalls() {
+        assertTrue(result(host.isAuthenticated()).isAuthenticated());
+        assertEquals("games.ACHIEVEMENTS", result(new AchievementsClientImpl(host).getAchievementsIntent()).getAction());
+    }
+
+    @Test
+    public void recallGivesTheSessionOverBinder() {
+        RecallApiClient client = new RecallApiClient(host);
+        String session = result(client.requestRecallAccess()).getSessionId();
+        assertFalse(session.isEmpty());
+        assertEquals(session, result(client.requestRecallAccess()).getSessionId());
+    }
+}
