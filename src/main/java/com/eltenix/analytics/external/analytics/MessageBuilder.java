@@ -1,0 +1,14 @@
+package com.eltenix.analytics.external.analytics;
+
+/**
+ * Starts a toString text; StringConcat finishes it.
+ */
+public final class MessageBuilder {
+    public static StringBuilder start(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    public static StringBuilder begin(String prefix) {
+        return start(prefix);
+    }
+}
