@@ -1,6 +1,6 @@
 package com.eltenix.push.internal.platform;
 
-import com.eltenix.push.internal.platform.repository.FirebaseTokenResult;
+import com.eltenix.push.internal.platform.repository.TokenResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Converts a repository token result into the GoogleFirebaseToken form the caller's callback
  * expects.
  */
-public final class FirebaseTokenCallback extends Lambda implements Function1<FirebaseTokenResult, Unit> {
+public final class FirebaseTokenCallback extends Lambda<Unit> implements Function1<TokenResult, Unit> {
 
     public final Function1<GoogleFirebaseToken, Unit> callback;
 
@@ -22,12 +22,12 @@ public final class FirebaseTokenCallback extends Lambda implements Function1<Fir
     }
 
     @Override
-    public final Unit invoke(FirebaseTokenResult result) {
-        // A result that is neither Success nor Failure leaves the callback uncalled.
-        if (result instanceof FirebaseTokenResult.Success) {
-            this.callback.invoke(new GoogleFirebaseToken.Success(((FirebaseTokenResult.Success) result).token));
-        } else if (result instanceof FirebaseTokenResult.Failure) {
-            this.callback.invoke(new GoogleFirebaseToken.Failed(((FirebaseTokenResult.Failure) result).message));
+    public final Unit invoke(TokenResult result) {
+        // A result that is neither Token nor ExceptionMessage leaves the callback uncalled.
+        if (result instanceof TokenResult.Token) {
+            this.callback.invoke(new GoogleFirebaseToken.Success(((TokenResult.Token) result).token));
+        } else if (result instanceof TokenResult.ExceptionMessage) {
+            this.callback.invoke(new GoogleFirebaseToken.Failed(((TokenResult.ExceptionMessage) result).message));
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.eltenix.analytics.external.DTDLogLevel;
 import com.eltenix.analytics.internal.bridge.EventsRouter;
 import com.eltenix.push.internal.platform.repository.GoogleServicesRepository;
-import com.eltenix.push.internal.platform.repository.PlayServicesStatus;
+import com.eltenix.push.internal.platform.repository.PlayServicesResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.FirebaseOptions;
 
@@ -41,25 +41,25 @@ public final class Platform implements IPlatform {
     @Override
     public GoogleData searchGoogleServices() {
         GoogleServicesRepository repo = getRepository();
-        PlayServicesStatus playServicesStatus;
+        PlayServicesResult playServicesStatus;
         try {
             // 0 is ConnectionResult.SUCCESS. Any other result code is included in the unavailable
             // message.
             int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(repo.context);
             if (status == 0) {
-                playServicesStatus = PlayServicesStatus.Available.INSTANCE;
+                playServicesStatus = PlayServicesResult.PlayServicesFound.INSTANCE;
             } else {
-                playServicesStatus = new PlayServicesStatus.Unavailable("This device is not supported. Code: " + status, null);
+                playServicesStatus = new PlayServicesResult.PlayServicesNotFound("This device is not supported. Code: " + status, null);
             }
         } catch (Exception e) {
             // If the check throws, services count as unavailable, and the exception is kept for
             // the caller.
-            playServicesStatus = new PlayServicesStatus.Unavailable("checkPlayServices:", e);
+            playServicesStatus = new PlayServicesResult.PlayServicesNotFound("checkPlayServices:", e);
         }
-        // The cast holds because Unavailable is the only other status assigned above.
-        return playServicesStatus instanceof PlayServicesStatus.Available ?
+        // The cast holds because PlayServicesNotFound is the only other status assigned above.
+        return playServicesStatus instanceof PlayServicesResult.PlayServicesFound ?
                 GoogleData.GoogleServicesIsFound.INSTANCE :
-                new GoogleData.GoogleServicesNotFound(((PlayServicesStatus.Unavailable) playServicesStatus).message, ((PlayServicesStatus.Unavailable) playServicesStatus).exception);
+                new GoogleData.GoogleServicesNotFound(((PlayServicesResult.PlayServicesNotFound) playServicesStatus).message, ((PlayServicesResult.PlayServicesNotFound) playServicesStatus).exception);
 
     }
 

@@ -1,0 +1,37 @@
+package com.eltenix.push.internal.logic;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.eltenix.push.external.DTDActionButton;
+import com.eltenix.push.external.DTDPushMessage;
+
+/**
+ * Carries out the action of the tapped target (the button, or the body when button is null):
+ * opens the app's launch activity, with the deep link as its data when the target has one. A
+ * target marked background opens nothing.
+ */
+public final class ActionExecutor {
+    public final Context context;
+
+    public ActionExecutor(Context context) {
+        this.context = context;
+    }
+
+    public final void executeAction(DTDPushMessage message, DTDActionButton button) {
+        if (button != null ? button.isBackground() : message.isBackground()) {
+            return;
+        }
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        String deepLink = ClickReceiver.Companion.getDeepLink$DTDMessaging_productionUnityRelease(message, button);
+        if (deepLink != null) {
+            intent.setData(Uri.parse(deepLink));
+        }
+        context.startActivity(intent);
+    }
+}
