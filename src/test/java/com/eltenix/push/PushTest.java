@@ -1,0 +1,245 @@
+package com.eltenix.push;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.eltenix.analytics.external.DTDLogLevel;
+import com.eltenix.analytics.internal.bridge.EventsRouter;
+import com.eltenix.push.external.DTDActionButton;
+import com.eltenix.push.external.DTDPushListener;
+import com.eltenix.push.external.DTDPushMessage;
+import com.eltenix.push.internal.PushActivity;
+import com.eltenix.push.internal.core.Core;
+import com.eltenix.push.internal.logic.FirebaseData;
+import com.eltenix.push.internal.proxy.PushProxy;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PushTest.Router.class, instrumentedPackages = "com.eltenix.analytics.internal.bridge")
+public class PushTest {
+    /** Records what push hands to analytics; init says whether analytics is up. */
+    @Implements(EventsRouter.class)
+    public static class Router {
+        static boolean init;
+        static final List<String> sent = new ArrayList<>();
+        static final List<String> logs = new ArrayList<>();
+
+        @Implementation
+        protected boolean isInit() { return init; }
+
+        @Implementation
+        protected void sendLog(DTDLogLevel level, String message, Throwable t) { logs.add(message); }
+
+        @Implementation
+        protected void sendPushOpened(long time, int id, String buttonId) { sent.add("opened " + id + " " + buttonId); }
+
+        @Implementation
+        protected void sendPushReceived(long time, int id) { sent.add("received " + id); }
+    }
+
+    static class Listener implements DTDPushListener {
+        final List<String> calls = new ArrayList<>();
+
+        public void onPushNotificationReceived(Map<String, String> message) { calls.add("received " + message.get("title")); }
+
+        public void onPushNotificationOpened(DTDPushMessage m, DTDActionButton b) { calls.add("opened " + m.getSystemId() + " " + (b == null ? null : b.getId())); }
+    }
+
+    Application app;
+    PushProxy proxy;
+    Listener listener = new Listener();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Router.init = true;
+        Router.sent.clear();
+        Router.logs.clear();
+        ComponentName main = new ComponentName(app, "example.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        Core.INSTANCE.start(app);
+        proxy = Core.INSTANCE.getPushProxy();
+        proxy.setPushListener(listener);
+    }
+
+    static HashMap<String, String> push(String id) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("pushId", id);
+        data.put("title", "Sale");
+        data.put("body", "50% off");
+        data.put("actionType", "deeplink");
+        data.put("actionString", "game://shop");
+        data.put("buttons", "[{\"id\":\"b1\",\"text\":\"Later\",\"background\":true},{\"id\":\"b2\",\"text\":\"Play\",\"actionType\":\"app\"}]");
+        return data;
+    }
+
+    Notification deliver(String id) {
+        assertTrue(FirebaseMessaging.deliver(app, push(id)));
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(Integer.parseInt(id));
+    }
+
+    PushActivity tap(android.app.PendingIntent pendingIntent) {
+        return Robolectric.buildActivity(PushActivity.class, shadowOf(pendingIntent).getSavedIntent()).create().get();
+    }
+
+    Intent started() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void p1PushArrives() {
+        Notification notification = deliver("7");
+        assertEquals("_eltenix", notification.getChannelId());
+        assertEquals("Sale", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(2, notification.actions.length);
+        assertEquals(List.of("received Sale"), listener.calls);
+        assertEquals(List.of("received 7"), Router.sent);
+    }
+
+    @Test
+    public void p2PushTapped() {
+        PushActivity activity = tap(deliver("7").contentIntent);
+        assertTrue(activity.isFinishing());
+        assertEquals("game://shop", started().getDataString());
+        assertEquals(List.of("received Sale", "opened 7 null"), listener.calls);
+        assertEquals(List.of("received 7", "opened 7 null"), Router.sent);
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void p3PushToken() throws Exception {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        initFirebase();
+        proxy.startPushService();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(proxy.getToken());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), proxy.getToken());
+    }
+
+    static void initFirebase() {
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), Core.INSTANCE.getUserPushLogic().initFirebaseOptions(new FirebaseData("42", "game", "1:42:android:ab", "key")));
+    }
+
+    @Test
+    public void p4PushSettings() {
+        proxy.setPushNotificationsAllowed(false);
+        assertFalse(proxy.getPushNotificationsAllowed());
+        assertFalse(proxy.getPushState());
+        proxy.setPushListener(null);
+        deliver("7");
+        proxy.setPushNotificationsAllowed(true);
+        assertTrue(proxy.getPushState());
+        assertNotNull(deliver("8"));
+        proxy.setPushListener(listener);
+        assertEquals(List.of("received Sale"), listener.calls);
+        Intent launch = new Intent().putExtra("com.eltenix.android.MESSAGE_BUNDLE", push("9")).putExtra("com.eltenix.android.BUTTON_ID", "b2");
+        proxy.setIntent(launch);
+        assertEquals("opened 9 b2", listener.calls.get(1));
+        assertTrue(Router.sent.contains("opened 9 b2"));
+    }
+
+    @Test
+    public void p5FirebaseOptions() {
+        FirebaseOptions options = Core.INSTANCE.getUserPushLogic().initFirebaseOptions(new FirebaseData("42", "game", "1:42:android:ab", "key"));
+        assertEquals("42", options.getGcmSenderId());
+        assertEquals("game", options.getProjectId());
+        assertEquals("1:42:android:ab", options.getApplicationId());
+        assertEquals("key", options.getApiKey());
+        assertNull(Core.INSTANCE.getUserPushLogic().initFirebaseOptions(new FirebaseData("42", "game", "", "key")));
+        assertEquals(List.of("FirebaseOptionsLoader"), Router.logs);
+    }
+
+    @Test
+    public void p6QueuedEventsReachAnalytics() throws Exception {
+        Router.init = false;
+        tap(deliver("7").contentIntent);
+        assertTrue(Router.sent.isEmpty());
+        Router.init = true;
+        proxy.startPushService();
+        proxy.startPushService();
+        assertEquals(List.of("received 7", "opened 7 null"), Router.sent);
+    }
+
+    @Test
+    public void secondTapOfSamePushIsSkipped() {
+        Notification notification = deliver("7");
+        tap(notification.contentIntent);
+        tap(notification.contentIntent);
+        assertEquals(List.of("received 7", "opened 7 null"), Router.sent);
+        assertTrue(Router.logs.contains("You have already clicked on this push. Skipped..."));
+    }
+
+    @Test
+    public void buttonTapsOpenOnlyForeground() {
+        Notification notification = deliver("7");
+        tap(notification.actions[0].actionIntent);
+        assertNull(started());
+        tap(notification.actions[1].actionIntent);
+        Intent intent = started();
+        assertEquals("example.Main", intent.getComponent().getClassName());
+        assertNull(intent.getData());
+    }
+
+    @Test
+    public void noPlayServicesOrNoFirebaseGivesNoToken() throws Exception {
+        initFirebase();
+        proxy.startPushService();
+        assertNull(proxy.getToken());
+        assertTrue(Router.logs.contains("Play services not exist."));
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        FirebaseApp.clearInstancesForTest();
+        proxy.startPushService();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(proxy.getToken());
+        assertTrue(Router.logs.contains("Push token not obtained: Firebase token not found"));
+    }
+
+    @Test
+    public void pushProxyBeforeInitialize() throws Exception {
+        PushProxy fresh = new PushProxy();
+        assertNull(fresh.getToken());
+        assertNull(fresh.getPushNotificationsAllowed());
+        assertFalse(fresh.getPushState());
+        fresh.setPushNotificationsAllowed(true);
+        fresh.setPushListener(listener);
+        fresh.setIntent(new Intent());
+        fresh.startPushService();
+        assertEquals(7, ShadowLog.getLogsForTag("|Sample messaging|").size());
+    }
+}
