@@ -1,8 +1,44 @@
 package example;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import app.games.internal.AchievementsClientImpl;
+import app.games.internal.EventsClientImpl;
+import app.games.internal.GamesApiHost;
+import app.games.internal.LeaderboardsClientImpl;
+import app.games.internal.RecallApiClient;
+import app.games.internal.SnapshotsClientImpl;
+import com.google.android.gms.games.internal.l_2;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
+import com.google.android.gms.tasks.Task;
+import com.eltenix.push.external.DTDActionButton;
+import com.eltenix.push.external.DTDPushListener;
+import com.eltenix.push.external.DTDPushMessage;
+import com.eltenix.push.internal.PushActivity;
+import com.eltenix.push.internal.core.Core;
+import com.eltenix.push.internal.logic.FirebaseData;
+import com.eltenix.push.internal.proxy.PushProxy;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The example: plays the app under Robolectric and prints what each part gives back. Run it with
@@ -13,5 +49,70 @@ public class Example {
 
     @Test
     public void run() throws Exception {
+        games("first-win", 3, "high-score", 1200, "coins", 5, "slot-1", "level 4");
+        push();
+    }
+
+    /** Games: each job once through the clients on one GamesApiHost (the Play Games stand-in). */
+    private static void games(String achievement, int steps, String leaderboard, long score, String event, int amount, String save, String data) {
+        l_2.addAchievement(achievement, steps);
+        GamesApiHost host = new GamesApiHost(RuntimeEnvironment.getApplication());
+        System.out.println("games G5 signed in: " + settle(host.isAuthenticated()).isAuthenticated());
+        AchievementsClientImpl achievements = new AchievementsClientImpl(host);
+        System.out.println("games G1 " + achievement + " unlocked by " + steps + " steps: " + settle(achievements.incrementImmediate(achievement, steps)));
+        LeaderboardsClientImpl leaderboards = new LeaderboardsClientImpl(host);
+        settle(leaderboards.submitScoreImmediate(leaderboard, score));
+        LeaderboardScore top = settle(leaderboards.loadTopScores(leaderboard, 2, 0, 1)).get().getScores().get(0);
+        System.out.println("games G2 " + leaderboard + " rank " + top.getRank() + ": " + top.getRawScore());
+        EventsClientImpl events = new EventsClientImpl(host);
+        events.increment(event, amount);
+        events.increment(event, amount);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        System.out.println("games G3 " + event + ": " + settle(events.loadByIds(true, event)).get().get(0).getValue());
+        SnapshotsClientImpl snapshots = new SnapshotsClientImpl(host);
+        Snapshot snapshot = settle(snapshots.open(save, true)).getData();
+        snapshot.getSnapshotContents().writeBytes(data.getBytes());
+        settle(snapshots.commitAndClose(snapshot, new SnapshotMetadataChange.Builder().build()));
+        System.out.println("games G4 " + save + ": " + new String(settle(snapshots.open(save, false)).getData().getSnapshotContents().readFully()));
+        System.out.println("games G6 recall session: " + settle(new RecallApiClient(host).requestRecallAccess()).getSessionId());
+    }
+
+    private static <T> T settle(Task<T> task) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return task.getResult();
+    }
+
+    /** A push delivered by the messaging stand-in, its notification tapped, and the push token. */
+    private static void push() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Core.INSTANCE.start(app);
+        PushProxy proxy = Core.INSTANCE.getPushProxy();
+        proxy.setPushListener(new DTDPushListener() {
+            public void onPushNotificationReceived(Map<String, String> data) {
+                System.out.println("push received: " + data);
+            }
+
+            public void onPushNotificationOpened(DTDPushMessage message, DTDActionButton button) {
+                System.out.println("push opened: id " + message.getSystemId() + ", button " + (button == null ? "none (body)" : button.getId()));
+            }
+        });
+        HashMap<String, String> data = new HashMap<>();
+        data.put("pushId", "1");
+        data.put("title", "Daily bonus");
+        data.put("body", "Your reward is waiting");
+        FirebaseMessaging.deliver(app, data);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(1);
+        System.out.println("push notification: " + notification.extras.getString(Notification.EXTRA_TITLE) + " on channel " + notification.getChannelId());
+        Robolectric.buildActivity(PushActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).create();
+        System.out.println("push notifications left after the tap: " + shadowOf(manager).size());
+
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+        FirebaseApp.initializeApp(app, Core.INSTANCE.getUserPushLogic().initFirebaseOptions(new FirebaseData("42", "game", "1:42:android:ab", "key")));
+        proxy.startPushService();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("push token: " + proxy.getToken());
     }
 }
