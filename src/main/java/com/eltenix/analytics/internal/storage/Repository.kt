@@ -1,6 +1,6 @@
 package com.eltenix.analytics.internal.storage
 
-import com.eltenix.analytics.external.analytics.DTDAccrualType.getAccrualType
+import com.eltenix.analytics.external.analytics.getAccrualType
 import com.eltenix.analytics.internal.backend.repository.CountryProperty
 import com.eltenix.analytics.internal.backend.repository.json.ParametersJsonParser
 import com.eltenix.analytics.internal.domain.DbModel
@@ -184,10 +184,10 @@ internal open class Repository(private val tableName: String, dataBase: IDatabas
                             )
 
                     tableName == "abTestProject" ->
-                        AbTestProject((item["_id"] as EventValue.LongValue).value,
-                            (item["projectId"] as EventValue.LongValue).value,
-                            (item["version"] as EventValue.LongValue).value,
-                            (item["userProperties"] as EventValue.StringOrNullValue).value.let {
+                        AbTestProject(id = (item["_id"] as EventValue.LongValue).value,
+                            projectId = (item["projectId"] as EventValue.LongValue).value,
+                            version = (item["version"] as EventValue.LongValue).value,
+                            userProperties = (item["userProperties"] as EventValue.StringOrNullValue).value.let {
                                 // userProperties is null when the column is null or when the JSON
                                 // has no "country" string. Only JSONException is caught, so other
                                 // failures still propagate.
@@ -226,11 +226,11 @@ internal open class Repository(private val tableName: String, dataBase: IDatabas
                     }
                     tableName == "abTestExperimentsState" -> {
                         AbTestExperimentState(
-                            (item["_id"] as EventValue.LongValue).value,
-                            (item["userId"] as EventValue.LongValue).value,
-                            (item["experimentId"] as EventValue.LongValue).value,
-                            (item["runAbility"] as EventValue.BooleanValue).value,
-                            (item["involvement"] as EventValue.StringOrNullValue).value.let {
+                            id = (item["_id"] as EventValue.LongValue).value,
+                            userId = (item["userId"] as EventValue.LongValue).value,
+                            experimentId = (item["experimentId"] as EventValue.LongValue).value,
+                            runAbility = (item["runAbility"] as EventValue.BooleanValue).value,
+                            involvement = (item["involvement"] as EventValue.StringOrNullValue).value.let {
                                 // involvement is null when the column is null or the JSON lacks a
                                 // numeric "id" or a "group" string.
                                 it?.let { string ->

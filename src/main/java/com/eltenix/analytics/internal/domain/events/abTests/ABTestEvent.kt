@@ -5,7 +5,7 @@ import com.eltenix.analytics.internal.backend.repository.json.ParametersJsonPars
 import com.eltenix.analytics.internal.domain.DbModel
 import com.eltenix.analytics.internal.logger.Logger
 import com.eltenix.analytics.internal.storage.EventParam
-import com.eltenix.analytics.internal.storage.EventParam.containsName
+import com.eltenix.analytics.internal.storage.containsName
 import com.eltenix.analytics.internal.storage.sqlite.BooleanColumnType
 import com.eltenix.analytics.internal.storage.sqlite.EventValue
 import com.eltenix.analytics.internal.storage.sqlite.IntegerColumnType
@@ -24,15 +24,15 @@ class ABTestEvent : DbModel {
     companion object {
         fun createColumns(): List<SelectParameter> {
             return listOf(
-                SelectParameter("_id", IntegerColumnType.INSTANCE),
-                SelectParameter("projectId", IntegerColumnType.INSTANCE),
-                SelectParameter("experimentId", IntegerColumnType.INSTANCE),
-                SelectParameter("creationDate", IntegerColumnType.INSTANCE),
-                SelectParameter("updateDate", IntegerColumnType.INSTANCE),
-                SelectParameter("completionDate", IntegerColumnType.INSTANCE),
-                SelectParameter("isTesting", BooleanColumnType.INSTANCE),
-                SelectParameter("parameters", TextColumnType.INSTANCE),
-                SelectParameter("conditions", TextColumnType.INSTANCE)
+                SelectParameter("_id", IntegerColumnType),
+                SelectParameter("projectId", IntegerColumnType),
+                SelectParameter("experimentId", IntegerColumnType),
+                SelectParameter("creationDate", IntegerColumnType),
+                SelectParameter("updateDate", IntegerColumnType),
+                SelectParameter("completionDate", IntegerColumnType),
+                SelectParameter("isTesting", BooleanColumnType),
+                SelectParameter("parameters", TextColumnType),
+                SelectParameter("conditions", TextColumnType)
             )
         }
 
@@ -106,10 +106,9 @@ class ABTestEvent : DbModel {
         }
     }
 
-    private var key: Long = -1L
-    override fun getIdKey(): Long = key
-    override fun setIdKey(idKey: Long) { key = idKey }
-    override fun getModelColumnsTypes(): List<SelectParameter> = createColumns()
+    override var idKey: Long = -1L
+    override val modelColumnsTypes: List<SelectParameter>
+        get() = createColumns()
     var projectId = -1L
     var experimentId = -1L
     var creationDate = 0L

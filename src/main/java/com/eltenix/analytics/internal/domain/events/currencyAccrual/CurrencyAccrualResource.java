@@ -1,6 +1,7 @@
 package com.eltenix.analytics.internal.domain.events.currencyAccrual;
 
 import com.eltenix.analytics.external.analytics.DTDAccrualType;
+import com.eltenix.analytics.external.analytics.DTDAccrualTypeKt;
 import com.eltenix.analytics.internal.domain.DbModel;
 import com.eltenix.analytics.internal.storage.EventParam;
 import com.eltenix.analytics.internal.storage.sqlite.EventValue;
@@ -80,7 +81,7 @@ public final class CurrencyAccrualResource implements DbModel {
                     this.userId = ((EventValue.LongValue) value).value;
                     break;
                 case "type":
-                    this.type = DTDAccrualType.getAccrualType(((EventValue.LongValue) value).value);
+                    this.type = DTDAccrualTypeKt.getAccrualType(((EventValue.LongValue) value).value);
                     break;
                 case "name":
                     this.name = ((EventValue.StringValue) value).value;
