@@ -4,7 +4,11 @@ import com.eltenix.analytics.internal.validator.ValidateAdImpressionData;
 import com.eltenix.analytics.internal.validator.Validator;
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
-public final class AdImpressionAction extends z6.j_2 implements y6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class AdImpressionAction extends Lambda implements Function0 {
     public final String $adNetwork;
     public final String $currency;
     public final String $placement;
@@ -30,16 +34,16 @@ public final class AdImpressionAction extends z6.j_2 implements y6.a_2 {
         // With no delegate only the log is written and the values are not validated.
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("adImpression");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // The exclusion check passes no network, currency or placement value.
         ValidateAdImpressionData validateAdImpression = ValidatorRules.INSTANCE.validateAdImpression(str, d, str2, str3);
         // A null validation result or an excluded "adrv" key drops the impression; only validated
         // data reaches the sink.
         if (validateAdImpression == null || Validator.INSTANCE.isExcluded("adrv", null)) {
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         analyticsEventSink.sendAdImpression(validateAdImpression);
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import com.eltenix.analytics.external.analytics.DTDFinishProgressionEventParamet
 import com.eltenix.analytics.external.analytics.DTDReferralProperty;
 import com.eltenix.analytics.external.analytics.DTDStartProgressionEventParameters;
 import com.eltenix.analytics.internal.domain.events.CurrencyBalance;
+import com.eltenix.analytics.internal.domain.events.ResourceMap;
 import com.eltenix.analytics.internal.domain.events.correncyPayment.PaymentType;
 import com.eltenix.analytics.internal.validator.PaymentData;
 import com.eltenix.analytics.internal.validator.SocialNetworkPostData;
@@ -14,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Target of the analytics actions. The facade's delegate field holds it, and each action only logs
@@ -61,7 +65,7 @@ public interface AnalyticsEventSink {
     /**
      * Getters hand their value to the callback instead of returning it.
      */
-    void getDeviceId(y6.l_2<? super String, o6.w_2> callback);
+    void getDeviceId(Function1<? super String, Unit> callback);
 
     void setTrackingEnabled(boolean enabled);
 
@@ -69,21 +73,38 @@ public interface AnalyticsEventSink {
 
     void setCurrentLevel(int level);
 
-    void getCurrentLevel(y6.l_2<? super Integer, o6.w_2> callback);
+    void getCurrentLevel(Function1<? super Integer, Unit> callback);
 
-    void getUserId(y6.l_2<? super String, o6.w_2> callback);
+    void getUserId(Function1<? super String, Unit> callback);
 
-    void getAccountId(y6.l_2<? super String, o6.w_2> callback);
+    void getAccountId(Function1<? super String, Unit> callback);
 
-    void isTrackingEnabled(y6.l_2<? super Boolean, o6.w_2> callback);
+    void isTrackingEnabled(Function1<? super Boolean, Unit> callback);
 
-    void getReferrer(y6.l_2<? super String, o6.w_2> callback);
+    void getReferrer(Function1<? super String, Unit> callback);
 
-    void isFirstLaunch(y6.l_2<? super Boolean, o6.w_2> callback);
+    void isFirstLaunch(Function1<? super Boolean, Unit> callback);
 
     void sendBufferedEvents();
 
     void startActivity();
 
     void stopActivity();
+
+    void getSdkVersion(Function1<? super String, Unit> callback);
+
+    void isRestoreTransactionHistoryRequired(Function1<? super Boolean, Unit> callback);
+
+    void levelUp(int level, ResourceMap resources);
+
+    void replaceUserId(String prevUserId, String userId);
+
+    void socialNetworkConnect(String network);
+
+    /**
+     * Null when there is no count to give; the facade then falls back to the default config.
+     */
+    Integer getEventParamsCount();
+
+    void virtualCurrencyPayment(String purchaseId, String purchaseType, long amount, ResourceMap resources);
 }

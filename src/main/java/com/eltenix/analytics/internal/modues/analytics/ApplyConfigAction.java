@@ -5,10 +5,14 @@ import com.eltenix.analytics.internal.domain.User;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Applies a received ConfigEntry to the module's state, users, history and timers.
  */
-public final class ApplyConfigAction extends z6.j_2 implements y6.a_2 {
+public final class ApplyConfigAction extends Lambda implements Function0 {
     public final AnalyticsModule module;
     public final ConfigEntry entry;
 
@@ -19,7 +23,7 @@ public final class ApplyConfigAction extends z6.j_2 implements y6.a_2 {
     }
 
     @Override
-    // y6.a_2
+    // Function0
     public final Object invoke() {
         // Both checks run before applyConfig, so they see the state as it was before this entry is
         // applied.
@@ -39,6 +43,6 @@ public final class ApplyConfigAction extends z6.j_2 implements y6.a_2 {
         }
         // Timers are reset every time, whatever the two checks returned.
         this.module.timerManager.resetTimers();
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

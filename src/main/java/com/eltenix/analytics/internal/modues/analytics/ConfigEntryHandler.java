@@ -3,10 +3,15 @@ package com.eltenix.analytics.internal.modues.analytics;
 import com.eltenix.analytics.internal.backend.ConfigEntry;
 import com.eltenix.analytics.internal.queue.QueueManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes one ConfigEntry argument and queues its application.
  */
-public final class ConfigEntryHandler extends z6.j_2 implements y6.l_2 {
+public final class ConfigEntryHandler extends Lambda implements Function1 {
     public final AnalyticsModule module;
 
     public ConfigEntryHandler(AnalyticsModule analyticsModule) {
@@ -15,12 +20,12 @@ public final class ConfigEntryHandler extends z6.j_2 implements y6.l_2 {
     }
 
     @Override
-    // y6.l_2
+    // Function1
     public final Object invoke(Object object) {
         ConfigEntry configEntry = (ConfigEntry) object;
-        z6.i_2.d(configEntry, "config");
+        Intrinsics.checkNotNullParameter(configEntry, "config");
         // The config is applied later from the incoming queue, not inside this call.
         QueueManager.Companion.runIncoming(new ApplyConfigAction(this.module, configEntry));
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

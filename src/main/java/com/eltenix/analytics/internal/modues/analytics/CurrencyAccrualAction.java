@@ -4,7 +4,11 @@ import com.eltenix.analytics.external.analytics.DTDAccrualType;
 import com.eltenix.analytics.internal.validator.Validator;
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
-public final class CurrencyAccrualAction extends z6.j_2 implements y6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CurrencyAccrualAction extends Lambda implements Function0 {
     public final DTDAccrualType $accrualType;
     public final int $amount;
     public final String $currencyName;
@@ -29,17 +33,17 @@ public final class CurrencyAccrualAction extends z6.j_2 implements y6.a_2 {
         DTDAccrualType dTDAccrualType = this.$accrualType;
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("currencyAccrual");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // Validation covers name, amount and source; the name and source sent are the validated
         // ones.
         ValidatorRules.ValidCurrencyAccrual validateCurrencyAccrual = ValidatorRules.INSTANCE.validateCurrencyAccrual(str, i, str2);
         // Exclusion is checked with the raw source argument, not the validated source.
         if (validateCurrencyAccrual == null || Validator.INSTANCE.isExcluded("ca", str2)) {
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // The amount sent is the original int argument, not a value from the validation result.
         analyticsEventSink.sendCurrencyAccrual(validateCurrencyAccrual.getCurrencyName(), i, validateCurrencyAccrual.getSource(), dTDAccrualType);
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,16 @@ import com.eltenix.analytics.internal.validator.PaymentData;
 import com.eltenix.analytics.internal.validator.Validator;
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles both payment kinds, chosen by the payment type's ordinal: 0 is real currency, 1 is
  * subscription.
  */
-public final class CurrencyPaymentAction extends z6.j_2 implements y6.a_2 {
+public final class CurrencyPaymentAction extends Lambda implements Function0 {
     public final double $amount;
     public final String $currency;
     public final String $orderId;
@@ -41,12 +46,12 @@ public final class CurrencyPaymentAction extends z6.j_2 implements y6.a_2 {
             int i = paymentType.ordinal();
             if (i == 0) {
                 this.facade.logNotInitialized("realCurrencyPayment");
-                return o6.w_2.a;
+                return Unit.INSTANCE;
             } else if (i == 1) {
                 this.facade.logNotInitialized("subscriptionPayment");
-                return o6.w_2.a;
+                return Unit.INSTANCE;
             } else {
-                return o6.w_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Each kind validates under its own name and checks its own exclusion key, "rp" for 0 and
@@ -55,19 +60,19 @@ public final class CurrencyPaymentAction extends z6.j_2 implements y6.a_2 {
         if (i2 == 0) {
             PaymentData validateCurrencyPayment = ValidatorRules.INSTANCE.validateCurrencyPayment("RealCurrencyPayment", str, d, str2, str3);
             if (validateCurrencyPayment == null || Validator.INSTANCE.isExcluded("rp", null)) {
-                return o6.w_2.a;
+                return Unit.INSTANCE;
             }
             analyticsEventSink.sendCurrencyPayment(validateCurrencyPayment, paymentType);
         } else if (i2 == 1) {
             PaymentData validateCurrencyPayment2 = ValidatorRules.INSTANCE.validateCurrencyPayment("SubscriptionPayment", str, d, str2, str3);
             if (validateCurrencyPayment2 == null || Validator.INSTANCE.isExcluded("sbs", null)) {
-                return o6.w_2.a;
+                return Unit.INSTANCE;
             }
             analyticsEventSink.sendCurrencyPayment(validateCurrencyPayment2, paymentType);
         } else {
             // Any other ordinal throws here, while the uninitialized branch just returns.
-            throw new o6.n_2();
+            throw new NoWhenBranchMatchedException();
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

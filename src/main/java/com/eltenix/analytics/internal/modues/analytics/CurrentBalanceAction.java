@@ -6,7 +6,11 @@ import com.eltenix.analytics.internal.validator.ValidatorRules;
 
 import java.util.Map;
 
-public final class CurrentBalanceAction extends z6.j_2 implements y6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CurrentBalanceAction extends Lambda implements Function0 {
     public final Map<String, Long> $balances;
     public final AnalyticsFacade facade;
 
@@ -22,7 +26,7 @@ public final class CurrentBalanceAction extends z6.j_2 implements y6.a_2 {
         Map<String, Long> map = this.$balances;
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("currentBalance");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // The map is wrapped in a CurrencyBalance before validation; the sink receives the
         // validated balance.
@@ -30,9 +34,9 @@ public final class CurrentBalanceAction extends z6.j_2 implements y6.a_2 {
         // The "cb" exclusion is checked before the validation result here; either one stops the
         // send.
         if (Validator.INSTANCE.isExcluded("cb", null) || validateCurrentBalance == null) {
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         analyticsEventSink.sendEvent(validateCurrentBalance);
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

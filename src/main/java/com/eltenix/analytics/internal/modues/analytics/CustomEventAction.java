@@ -4,7 +4,11 @@ import com.eltenix.analytics.external.analytics.DTDCustomEventParameters;
 import com.eltenix.analytics.internal.validator.Validator;
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
-public final class CustomEventAction extends z6.j_2 implements y6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CustomEventAction extends Lambda implements Function0 {
     public final String $eventName;
     public final DTDCustomEventParameters $parameters;
     public final AnalyticsFacade facade;
@@ -23,16 +27,16 @@ public final class CustomEventAction extends z6.j_2 implements y6.a_2 {
         DTDCustomEventParameters dTDCustomEventParameters = this.$parameters;
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("customEvent");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // Only the params of the parameters object are validated together with the name.
         ValidatorRules.ValidCustomEvent validateCustomEvent = ValidatorRules.INSTANCE.validateCustomEvent(str, dTDCustomEventParameters.getParams$DTDAnalytics_productionUnityRelease());
         // Exclusion is keyed on "ce" and the raw event name.
         if (validateCustomEvent == null || Validator.INSTANCE.isExcluded("ce", str)) {
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // Name and params sent come from the validation result and may differ from the inputs.
         analyticsEventSink.sendCustomEvent(validateCustomEvent.getName(), validateCustomEvent.getParams());
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package com.eltenix.analytics.internal.modues.analytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Turns sending off, then flushes buffered events.
  */
-public final class DisableSendingAndFlushAction extends z6.j_2 implements y6.a_2 {
+public final class DisableSendingAndFlushAction extends Lambda implements Function0 {
     public final AnalyticsModule module;
 
     public DisableSendingAndFlushAction(AnalyticsModule analyticsModule) {
@@ -16,6 +20,6 @@ public final class DisableSendingAndFlushAction extends z6.j_2 implements y6.a_2
         // Sending is disabled before the flush, so the flush runs with sending already off.
         this.module.setSendingEnabled(false);
         this.module.eventSender.sendBufferedEvents();
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package com.eltenix.analytics.internal.modues.analytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Turns sending on, then flushes buffered events.
  */
-public final class EnableSendingAndFlushAction extends z6.j_2 implements y6.a_2 {
+public final class EnableSendingAndFlushAction extends Lambda implements Function0 {
     public final AnalyticsModule module;
 
     public EnableSendingAndFlushAction(AnalyticsModule analyticsModule) {
@@ -16,6 +20,6 @@ public final class EnableSendingAndFlushAction extends z6.j_2 implements y6.a_2 
         // Sending is enabled before the flush so that the flush runs with sending already on.
         this.module.setSendingEnabled(true);
         this.module.eventSender.sendBufferedEvents();
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

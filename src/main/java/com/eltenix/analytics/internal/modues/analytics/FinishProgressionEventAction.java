@@ -4,7 +4,11 @@ import com.eltenix.analytics.external.analytics.DTDFinishProgressionEventParamet
 import com.eltenix.analytics.internal.validator.Validator;
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
-public final class FinishProgressionEventAction extends z6.j_2 implements y6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FinishProgressionEventAction extends Lambda implements Function0 {
     public final String $eventName;
     public final DTDFinishProgressionEventParameters $parameters;
     public final AnalyticsFacade facade;
@@ -21,7 +25,7 @@ public final class FinishProgressionEventAction extends z6.j_2 implements y6.a_2
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("finishProgressionEvent");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // Validation runs on the result of clone, not on the stored parameters object.
         DTDFinishProgressionEventParameters clone$DTDAnalytics_productionUnityRelease = this.$parameters.clone$DTDAnalytics_productionUnityRelease();
@@ -30,10 +34,10 @@ public final class FinishProgressionEventAction extends z6.j_2 implements y6.a_2
         // Start and finish progression events are both checked with the "pe" key and the raw event
         // name.
         if (validateFinishProgressionEvent == null || Validator.INSTANCE.isExcluded("pe", str)) {
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // Name and parameters sent come from the validation result, not the raw arguments.
         analyticsEventSink.sendFinishProgressionEvent(validateFinishProgressionEvent.getEventName(), validateFinishProgressionEvent.getParameters());
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

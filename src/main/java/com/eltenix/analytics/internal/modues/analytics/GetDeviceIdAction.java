@@ -1,27 +1,32 @@
 package com.eltenix.analytics.internal.modues.analytics;
 
-public final class GetDeviceIdAction extends z6.j_2 implements y6.a_2 {
-    public final y6.l_2<String, o6.w_2> $callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class GetDeviceIdAction extends Lambda implements Function0 {
+    public final Function1<String, Unit> $callback;
     public final AnalyticsFacade facade;
 
-    public GetDeviceIdAction(AnalyticsFacade analyticsFacade, y6.l_2<? super String, o6.w_2> callback) {
+    public GetDeviceIdAction(AnalyticsFacade analyticsFacade, Function1<? super String, Unit> callback) {
         super(0);
         this.facade = analyticsFacade;
         // Unchecked cast of the wildcard type so the callback can be passed a String.
-        this.$callback = (y6.l_2<String, o6.w_2>) callback;
+        this.$callback = (Function1<String, Unit>) callback;
     }
 
     @Override
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
-        y6.l_2<String, o6.w_2> callback = this.$callback;
+        Function1<String, Unit> callback = this.$callback;
         // Without a delegate the callback receives an empty string before the not-initialized log.
         if (analyticsEventSink == null) {
             callback.invoke("");
             this.facade.logNotInitialized("getDeviceId");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         analyticsEventSink.getDeviceId(callback);
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

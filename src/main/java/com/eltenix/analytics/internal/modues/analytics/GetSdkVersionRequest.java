@@ -1,32 +1,37 @@
 package com.eltenix.analytics.internal.modues.analytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs getSDKVersion against the facade's current delegate when the queued task executes, not when
  * it is created.
  */
-public final class GetSdkVersionRequest extends z6.j_2 implements y6.a_2 {
+public final class GetSdkVersionRequest extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
-    public final y6.l_2<String, o6.w_2> callback;
+    public final Function1<String, Unit> callback;
 
-    public GetSdkVersionRequest(AnalyticsFacade analyticsFacade, y6.l_2<? super String, o6.w_2> callback) {
+    public GetSdkVersionRequest(AnalyticsFacade analyticsFacade, Function1<? super String, Unit> callback) {
         super(0);
         this.facade = analyticsFacade;
-        this.callback = (y6.l_2<String, o6.w_2>) callback;
+        this.callback = (Function1<String, Unit>) callback;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
-        y6.l_2<String, o6.w_2> listener;
+        Function1<String, Unit> listener;
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         // The callback gets an empty string before the error is logged, so it is answered even
         // before initialization.
         if (analyticsEventSink == null) {
             this.callback.invoke("");
             this.facade.logNotInitialized("getSDKVersion");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         listener = this.callback;
         analyticsEventSink.getSdkVersion(listener);
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,30 +1,35 @@
 package com.eltenix.analytics.internal.modues.analytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Asks the delegate whether tracking is available, or answers directly when there is no delegate.
  */
-public final class GetTrackingAvailabilityRequest extends z6.j_2 implements y6.a_2 {
+public final class GetTrackingAvailabilityRequest extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
-    public final y6.l_2<Boolean, o6.w_2> callback;
+    public final Function1<Boolean, Unit> callback;
 
-    public GetTrackingAvailabilityRequest(AnalyticsFacade analyticsFacade, y6.l_2<? super Boolean, o6.w_2> callback) {
+    public GetTrackingAvailabilityRequest(AnalyticsFacade analyticsFacade, Function1<? super Boolean, Unit> callback) {
         super(0);
         this.facade = analyticsFacade;
-        this.callback = (y6.l_2<Boolean, o6.w_2>) callback;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
-        y6.l_2<Boolean, o6.w_2> listener;
+        Function1<Boolean, Unit> listener;
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         // Without a delegate the callback receives true, then the error is logged.
         if (analyticsEventSink == null) {
             this.callback.invoke(true);
             this.facade.logNotInitialized("getTrackingAvailability");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         listener = this.callback;
-        analyticsEventSink.getTrackingAvailability(listener);
-        return o6.w_2.a;
+        analyticsEventSink.isTrackingEnabled(listener);
+        return Unit.INSTANCE;
     }
 }

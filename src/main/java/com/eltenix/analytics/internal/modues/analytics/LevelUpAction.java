@@ -6,10 +6,14 @@ import com.eltenix.analytics.internal.validator.ValidatorRules;
 
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Validates a level-up and forwards it to the delegate.
  */
-public final class LevelUpAction extends z6.j_2 implements y6.a_2 {
+public final class LevelUpAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final int level;
     public final Map<String, Long> params;
@@ -21,7 +25,7 @@ public final class LevelUpAction extends z6.j_2 implements y6.a_2 {
         this.params = map;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         if (analyticsEventSink == null) {
@@ -37,6 +41,6 @@ public final class LevelUpAction extends z6.j_2 implements y6.a_2 {
                 analyticsEventSink.levelUp(level, validated);
             }
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

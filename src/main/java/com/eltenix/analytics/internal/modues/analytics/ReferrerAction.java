@@ -6,10 +6,14 @@ import com.eltenix.analytics.internal.validator.ValidatorRules;
 
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Validates referral properties and forwards them to the delegate.
  */
-public final class ReferrerAction extends z6.j_2 implements y6.a_2 {
+public final class ReferrerAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final Map<DTDReferralProperty, String> referrer;
 
@@ -19,13 +23,13 @@ public final class ReferrerAction extends z6.j_2 implements y6.a_2 {
         this.referrer = map;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
         Map<DTDReferralProperty, String> map;
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("referrer");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         map = this.referrer;
         // The validated map is what gets sent, not the caller's map.
@@ -35,6 +39,6 @@ public final class ReferrerAction extends z6.j_2 implements y6.a_2 {
         if (validated != null && !Validator.INSTANCE.isExcluded("rf", null)) {
             analyticsEventSink.setReferralProperties(validated);
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,12 @@ package com.eltenix.analytics.internal.modues.analytics;
 
 import com.eltenix.analytics.internal.domain.events.ReferrerEvent;
 
-public final class ReferrerSourceAction extends z6.j_2 implements y6.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReferrerSourceAction extends Lambda implements Function1 {
     public final AnalyticsModule module;
 
     public ReferrerSourceAction(AnalyticsModule analyticsModule) {
@@ -14,13 +19,13 @@ public final class ReferrerSourceAction extends z6.j_2 implements y6.l_2 {
     public final Object invoke(Object obj) {
         // Receives the encrypted referrer source as its single argument.
         String str = (String) obj;
-        z6.i_2.d(str, "encryptedSource");
+        Intrinsics.checkNotNullParameter(str, "encryptedSource");
         ReferrerEvent referrerEvent = new ReferrerEvent(null, null, str, null, null, null, null, 251);
         // The event is stored and buffered events are flushed before the referrer is marked as
         // sent.
         this.module.eventStorage.addEvent(referrerEvent);
         this.module.eventSender.sendBufferedEvents();
         this.module.preferences.setRefererSent(true);
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

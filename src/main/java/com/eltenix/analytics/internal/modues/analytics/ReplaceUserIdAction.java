@@ -2,10 +2,14 @@ package com.eltenix.analytics.internal.modues.analytics;
 
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Validates and forwards a user id replacement.
  */
-public final class ReplaceUserIdAction extends z6.j_2 implements y6.a_2 {
+public final class ReplaceUserIdAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final String prevUserName;
     public final String userName;
@@ -17,14 +21,14 @@ public final class ReplaceUserIdAction extends z6.j_2 implements y6.a_2 {
         this.userName = userName;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         String prevUserName = this.prevUserName;
         String userName = this.userName;
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("replaceUserId");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         ValidatorRules validatorRules = ValidatorRules.INSTANCE;
         // The method name is passed so the validator's messages name replaceUserId.
@@ -36,6 +40,6 @@ public final class ReplaceUserIdAction extends z6.j_2 implements y6.a_2 {
             // A failed validation reports a cancellation instead of dropping the call silently.
             validatorRules.notifyThatMethodExecutionWasCanceled("replaceUserId");
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package com.eltenix.analytics.internal.modues.analytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Resets the request timer only while tracking is available.
  */
-public final class ResetRequestTimerAction extends z6.j_2 implements y6.a_2 {
+public final class ResetRequestTimerAction extends Lambda implements Function0 {
     public final AnalyticsModule module;
 
     public ResetRequestTimerAction(AnalyticsModule analyticsModule) {
@@ -17,6 +21,6 @@ public final class ResetRequestTimerAction extends z6.j_2 implements y6.a_2 {
         if (this.module.stateManager.getTrackingAvailable() && this.module.activityState.isActive()) {
             this.module.timerManager.resetRequestTimer();
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

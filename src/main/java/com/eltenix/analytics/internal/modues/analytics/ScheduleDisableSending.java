@@ -2,10 +2,14 @@ package com.eltenix.analytics.internal.modues.analytics;
 
 import com.eltenix.analytics.internal.queue.QueueManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Only queues DisableSendingAndFlushAction on the incoming queue.
  */
-public final class ScheduleDisableSending extends z6.j_2 implements y6.a_2 {
+public final class ScheduleDisableSending extends Lambda implements Function0 {
     public final AnalyticsModule module;
 
     public ScheduleDisableSending(AnalyticsModule analyticsModule) {
@@ -16,6 +20,6 @@ public final class ScheduleDisableSending extends z6.j_2 implements y6.a_2 {
     @Override
     public final Object invoke() {
         QueueManager.Companion.runIncoming(new DisableSendingAndFlushAction(this.module));
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,14 @@ package com.eltenix.analytics.internal.modues.analytics;
 
 import com.eltenix.analytics.internal.queue.QueueManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Only queues SessionStartFlashAction on the incoming queue.
  */
-public final class ScheduleInactiveUsersCheck extends z6.j_2 implements y6.a_2 {
+public final class ScheduleInactiveUsersCheck extends Lambda implements Function0 {
     public final AnalyticsModule module;
 
     public ScheduleInactiveUsersCheck(AnalyticsModule analyticsModule) {
@@ -17,6 +21,6 @@ public final class ScheduleInactiveUsersCheck extends z6.j_2 implements y6.a_2 {
     public final Object invoke() {
         // The queued action runs later, not inside this call.
         QueueManager.Companion.runIncoming(new SessionStartFlashAction(this.module));
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,14 @@ package com.eltenix.analytics.internal.modues.analytics;
 
 import com.eltenix.analytics.internal.queue.QueueManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Does not reset anything itself; it queues ResetRequestTimerAction.
  */
-public final class ScheduleRequestTimerReset extends z6.j_2 implements y6.a_2 {
+public final class ScheduleRequestTimerReset extends Lambda implements Function0 {
     public final AnalyticsModule module;
 
     public ScheduleRequestTimerReset(AnalyticsModule analyticsModule) {
@@ -17,6 +21,6 @@ public final class ScheduleRequestTimerReset extends z6.j_2 implements y6.a_2 {
     public final Object invoke() {
         // The reset and its tracking and activity checks run later from the incoming queue.
         QueueManager.Companion.runIncoming(new ResetRequestTimerAction(this.module));
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package com.eltenix.analytics.internal.modues.analytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Calls the module's sendBufferedEvents directly when run.
  */
-public final class SendBufferedEventsAction extends z6.j_2 implements y6.a_2 {
+public final class SendBufferedEventsAction extends Lambda implements Function0 {
     public final AnalyticsModule module;
 
     public SendBufferedEventsAction(AnalyticsModule analyticsModule) {
@@ -14,6 +18,6 @@ public final class SendBufferedEventsAction extends z6.j_2 implements y6.a_2 {
     @Override
     public final Object invoke() {
         this.module.sendBufferedEvents();
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import com.eltenix.analytics.internal.domain.User;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Orders Users by session id; a missing id reads as Long.MAX_VALUE.
  */
@@ -21,6 +23,6 @@ public final class SessionIdComparator<T> implements Comparator {
         Long secondSessionId = secondUser.getSessionId();
         long secondValue = secondSessionId == null ? Long.MAX_VALUE : secondSessionId.longValue();
         Long secondSessionIdAgain = secondUser.getSessionId();
-        return q6.a_2.a(firstResult, secondValue < (secondSessionIdAgain != null ? secondSessionIdAgain.longValue() : Long.MAX_VALUE));
+        return ComparisonsKt.compareValues(firstValue, secondValue);
     }
 }

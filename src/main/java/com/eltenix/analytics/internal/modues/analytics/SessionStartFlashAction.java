@@ -3,7 +3,11 @@ package com.eltenix.analytics.internal.modues.analytics;
 import com.eltenix.analytics.internal.domain.events.FlashEvent;
 import com.eltenix.analytics.internal.validator.Validator;
 
-public final class SessionStartFlashAction extends z6.j_2 implements y6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SessionStartFlashAction extends Lambda implements Function0 {
     public final AnalyticsModule module;
 
     public SessionStartFlashAction(AnalyticsModule analyticsModule) {
@@ -15,13 +19,13 @@ public final class SessionStartFlashAction extends z6.j_2 implements y6.a_2 {
     public final Object invoke() {
         // When "al" is excluded nothing is sent, and the session id is not even read.
         if (Validator.INSTANCE.isExcluded("al", null)) {
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         Number sessionId = this.module.sessionManager.getSessionId();
         // Without a current session id no flash event is built.
         if (sessionId != null) {
             this.module.eventSender.sendFlashEvent(new FlashEvent(sessionId.longValue()));
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,14 @@ package com.eltenix.analytics.internal.modues.analytics;
 import com.eltenix.analytics.internal.validator.Validator;
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Validates and forwards the current level.
  */
-public final class SetCurrentLevelAction extends z6.j_2 implements y6.a_2 {
+public final class SetCurrentLevelAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final int level;
 
@@ -16,7 +20,7 @@ public final class SetCurrentLevelAction extends z6.j_2 implements y6.a_2 {
         this.level = level;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         int level = this.level;
@@ -30,6 +34,6 @@ public final class SetCurrentLevelAction extends z6.j_2 implements y6.a_2 {
             // Out-of-range levels report a cancellation rather than being dropped silently.
             ValidatorRules.INSTANCE.notifyThatMethodExecutionWasCanceled("SetCurrentLevel");
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package com.eltenix.analytics.internal.modues.analytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes the flag to the delegate without any validation.
  */
-public final class SetTrackingAvailabilityAction extends z6.j_2 implements y6.a_2 {
+public final class SetTrackingAvailabilityAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final boolean available;
 
@@ -13,16 +17,16 @@ public final class SetTrackingAvailabilityAction extends z6.j_2 implements y6.a_
         this.available = available;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         boolean available = this.available;
         // Without a delegate the flag is discarded and only the error is logged.
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("setTrackingAvailability");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         analyticsEventSink.setTrackingEnabled(available);
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,14 @@ package com.eltenix.analytics.internal.modues.analytics;
 
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Validates a user id and forwards it to the delegate.
  */
-public final class SetUserIdAction extends z6.j_2 implements y6.a_2 {
+public final class SetUserIdAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final String userId;
 
@@ -15,7 +19,7 @@ public final class SetUserIdAction extends z6.j_2 implements y6.a_2 {
         this.userId = userId;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         String userId = this.userId;
@@ -32,6 +36,6 @@ public final class SetUserIdAction extends z6.j_2 implements y6.a_2 {
                 ValidatorRules.INSTANCE.notifyThatMethodExecutionWasCanceled("SetUserId");
             }
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

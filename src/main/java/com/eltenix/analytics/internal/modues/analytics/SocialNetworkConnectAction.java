@@ -4,10 +4,14 @@ import com.eltenix.analytics.external.analytics.DTDSocialNetwork;
 import com.eltenix.analytics.internal.validator.Validator;
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Validates the network and forwards a connect event.
  */
-public final class SocialNetworkConnectAction extends z6.j_2 implements y6.a_2 {
+public final class SocialNetworkConnectAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final DTDSocialNetwork network;
 
@@ -17,13 +21,13 @@ public final class SocialNetworkConnectAction extends z6.j_2 implements y6.a_2 {
         this.network = network;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         DTDSocialNetwork network = this.network;
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("socialNetworkConnect");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // Validation turns the network into the string that is both checked for exclusion and
         // sent.
@@ -32,6 +36,6 @@ public final class SocialNetworkConnectAction extends z6.j_2 implements y6.a_2 {
         if (validateSocialNetworkConnect != null && !Validator.INSTANCE.isExcluded("sc", validateSocialNetworkConnect)) {
             analyticsEventSink.socialNetworkConnect(validateSocialNetworkConnect);
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

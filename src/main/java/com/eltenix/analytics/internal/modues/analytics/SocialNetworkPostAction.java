@@ -5,10 +5,14 @@ import com.eltenix.analytics.internal.validator.SocialNetworkPostData;
 import com.eltenix.analytics.internal.validator.Validator;
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Validates a social network post and forwards it.
  */
-public final class SocialNetworkPostAction extends z6.j_2 implements y6.a_2 {
+public final class SocialNetworkPostAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final String message;
     public final DTDSocialNetwork network;
@@ -20,14 +24,14 @@ public final class SocialNetworkPostAction extends z6.j_2 implements y6.a_2 {
         this.message = message;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         DTDSocialNetwork network = this.network;
         String message = this.message;
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("socialNetworkPost");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // Network and message are validated together into one SocialNetworkPostData.
         SocialNetworkPostData socialNetworkPostData = ValidatorRules.INSTANCE.validateSocialNetworkPost(network, message);
@@ -36,6 +40,6 @@ public final class SocialNetworkPostAction extends z6.j_2 implements y6.a_2 {
             // A null result or an excluded "sp" event drops the post with no cancellation notice.
             analyticsEventSink.sendSocialNetworkPost(socialNetworkPostData);
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

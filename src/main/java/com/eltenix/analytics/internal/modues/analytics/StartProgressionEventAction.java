@@ -4,7 +4,11 @@ import com.eltenix.analytics.external.analytics.DTDStartProgressionEventParamete
 import com.eltenix.analytics.internal.validator.Validator;
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
-public final class StartProgressionEventAction extends z6.j_2 implements y6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StartProgressionEventAction extends Lambda implements Function0 {
     public final String $eventName;
     public final DTDStartProgressionEventParameters $parameters;
     public final AnalyticsFacade facade;
@@ -22,7 +26,7 @@ public final class StartProgressionEventAction extends z6.j_2 implements y6.a_2 
         // With no delegate only the not-initialized message is logged and no event is built.
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("startProgressionEvent");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // Validation runs on the result of clone, not on the stored parameters object.
         DTDStartProgressionEventParameters clone$DTDAnalytics_productionUnityRelease = this.$parameters.clone$DTDAnalytics_productionUnityRelease();
@@ -33,6 +37,6 @@ public final class StartProgressionEventAction extends z6.j_2 implements y6.a_2 
         if (validateStartProgressionEvent != null && !Validator.INSTANCE.isExcluded("pe", str)) {
             analyticsEventSink.sendStartProgressionEvent(str, validateStartProgressionEvent);
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

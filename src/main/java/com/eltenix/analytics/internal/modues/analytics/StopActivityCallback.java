@@ -1,9 +1,13 @@
 package com.eltenix.analytics.internal.modues.analytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards stopActivity to the delegate when one exists.
  */
-public final class StopActivityCallback extends z6.j_2 implements y6.a_2 {
+public final class StopActivityCallback extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
 
     public StopActivityCallback(AnalyticsFacade analyticsFacade) {
@@ -11,13 +15,13 @@ public final class StopActivityCallback extends z6.j_2 implements y6.a_2 {
         this.facade = analyticsFacade;
     }
 
-    @Override // y6.a_2
+    @Override // Function0
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         // A missing delegate is ignored without logging.
         if (analyticsEventSink != null) {
             analyticsEventSink.stopActivity();
         }
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

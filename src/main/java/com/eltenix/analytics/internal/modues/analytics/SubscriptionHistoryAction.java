@@ -7,7 +7,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class SubscriptionHistoryAction extends z6.j_2 implements y6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SubscriptionHistoryAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final List<String> $subscriptions;
 
@@ -23,15 +27,15 @@ public final class SubscriptionHistoryAction extends z6.j_2 implements y6.a_2 {
         // Before initialization only a log line is written and the list is not validated.
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("subscriptionHistory");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         List<JSONObject> validateSubscriptionHistory = ValidatorRules.INSTANCE.validateSubscriptionHistory(this.$subscriptions);
         // A null validation result or an excluded "sbsr" key drops the whole history; otherwise
         // every validated object goes out in one call.
         if (validateSubscriptionHistory == null || Validator.INSTANCE.isExcluded("sbsr", null)) {
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         analyticsEventSink.sendSubscriptionHistory(validateSubscriptionHistory);
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,11 @@ package com.eltenix.analytics.internal.modues.analytics;
 import com.eltenix.analytics.internal.validator.Validator;
 import com.eltenix.analytics.internal.validator.ValidatorRules;
 
-public final class TutorialAction extends z6.j_2 implements y6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class TutorialAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final int $tutorialStep;
 
@@ -18,19 +22,19 @@ public final class TutorialAction extends z6.j_2 implements y6.a_2 {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("tutorial");
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         // A null result means the step failed validation, so nothing is tracked.
         Integer validateTutorial = ValidatorRules.INSTANCE.validateTutorial(this.$tutorialStep);
         if (validateTutorial == null) {
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         int intValue = validateTutorial.intValue();
         // Exclusion is checked with the validated step, not the raw argument.
         if (Validator.INSTANCE.isExcluded("tr", intValue)) {
-            return o6.w_2.a;
+            return Unit.INSTANCE;
         }
         analyticsEventSink.trackTutorial(intValue);
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package com.eltenix.analytics.internal.modues.analytics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Updates the activity service's last background time.
  */
-public final class UpdateLastBackgroundTimeAction extends z6.j_2 implements y6.a_2 {
+public final class UpdateLastBackgroundTimeAction extends Lambda implements Function0 {
     public final AnalyticsModule module;
 
     public UpdateLastBackgroundTimeAction(AnalyticsModule analyticsModule) {
@@ -14,6 +18,6 @@ public final class UpdateLastBackgroundTimeAction extends z6.j_2 implements y6.a
     @Override
     public final Object invoke() {
         this.module.serviceProvider.getActivityService().updateLastBackgroundTime();
-        return o6.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,13 @@ package com.eltenix.analytics.internal.platform.repository.utils;
 
 import android.os.Build;
 
-import h7.h_2;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import z6.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class RootDetection {
     public static final RootDetector detector = new RootDetector();
@@ -37,7 +36,7 @@ public final class RootDetection {
             Process exec;
             try {
                 exec = Runtime.getRuntime().exec(new String[]{"/system/xbin/which", "su"});
-                i_2.c(exec, "{\n                Runtime.getRuntime().exec(arrayOf(\"/system/xbin/which\", \"su\"))\n            }");
+                Intrinsics.checkNotNullExpressionValue(exec, "{\n                Runtime.getRuntime().exec(arrayOf(\"/system/xbin/which\", \"su\"))\n            }");
             } catch (Exception e) {
                 // If the process cannot be started, for example because the which binary is
                 // absent, this counts as no su.
@@ -47,7 +46,7 @@ public final class RootDetection {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
                 while (true) {
                     String line = bufferedReader.readLine();
-                    i_2.c(line, "it");
+                    Intrinsics.checkNotNullExpressionValue(line, "it");
                     if (line == null) {
                         return true;
                     }
@@ -65,7 +64,7 @@ public final class RootDetection {
                 String str = Build.TAGS;
                 // The cheaper checks run first. The which process is only started when neither the
                 // build tags nor the su paths match. A null Build.TAGS counts as no match.
-                if (!(str != null ? h_2.v(str, "test-keys", false, 2, (Object) null) : false) && !hasSuBinaryFile()) {
+                if (!(str != null ? StringsKt.contains(str, "test-keys", false) : false) && !hasSuBinaryFile()) {
                     if (!hasSuCommand()) {
                         return false;
                     }
