@@ -38,9 +38,15 @@ public final class TimerManager {
         }
     }
 
+    /**
+     * In the background the disable timer stands; nothing else runs there.
+     */
     public final synchronized void resetTimers() {
+        if (!this.module.activityState.isActive()) {
+            return;
+        }
         cancelAll();
-        if (this.module.stateManager.getTrackingAvailable() && this.module.activityState.isActive()) {
+        if (this.module.stateManager.getTrackingAvailable()) {
             resetRequestTimer();
             long interval = Validator.INSTANCE.config.getAliveInterval();
             this.alive = this.timer.scheduleAtFixedRate(() -> {
