@@ -1,0 +1,6 @@
+package com.eltenix.analytics.external.abtest;
+
+public enum DTDRemoteConfigChangeResult {
+    Success,
+    Failure
+}

@@ -1,0 +1,5 @@
+package com.eltenix.analytics.external.abtest;
+
+public enum DTDRemoteConfigReceiveResult {
+    Success
+}

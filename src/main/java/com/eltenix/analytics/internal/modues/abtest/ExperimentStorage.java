@@ -1,0 +1,111 @@
+package com.eltenix.analytics.internal.modues.abtest;
+
+import com.eltenix.analytics.internal.backend.repository.RemoteConfig;
+import com.eltenix.analytics.internal.domain.DbModel;
+import com.eltenix.analytics.internal.domain.events.abTests.ABTestEvent;
+import com.eltenix.analytics.internal.domain.events.abTests.AbTestExperimentState;
+import com.eltenix.analytics.internal.domain.events.abTests.AbTestProject;
+import com.eltenix.analytics.internal.domain.events.abTests.ExperimentInvolvement;
+import com.eltenix.analytics.internal.storage.EventParam;
+import com.eltenix.analytics.internal.storage.IDatabase;
+import com.eltenix.analytics.internal.storage.Repository;
+import com.eltenix.analytics.internal.storage.sqlite.EventValue;
+import com.eltenix.analytics.internal.storage.sqlite.RemoveMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The stored A/B project (abTestProject), its experiments (abTestExperiments) and the user's state
+ * in each (abTestExperimentsState); the marker is the group the user has been put in.
+ */
+public final class ExperimentStorage {
+    private final Repository projects;
+    private final Repository experiments;
+    private final Repository states;
+    private final long userId;
+
+    public ExperimentStorage(IDatabase database, long userId) {
+        this.projects = new Repository("abTestProject", database);
+        this.experiments = new Repository("abTestExperiments", database);
+        this.states = new Repository("abTestExperimentsState", database);
+        this.userId = userId;
+    }
+
+    public Long getAbTestsProjectVersion() {
+        for (DbModel model : projects.getAll(AbTestProject.Companion.createColumns())) {
+            return ((AbTestProject) model).getVersion();
+        }
+        return null;
+    }
+
+    public void applyRemoteConfig(RemoteConfig config) {
+        projects.deleteAll();
+        projects.insert(new AbTestProject(-1L, config.projectId, config.projectVersion, null));
+    }
+
+    public void applyExperiments(List<ABTestEvent> list) {
+        experiments.deleteAll();
+        for (ABTestEvent experiment : list) {
+            experiments.insert(experiment);
+        }
+    }
+
+    public List<ABTestEvent> getExperiments() {
+        List<ABTestEvent> list = new ArrayList<>();
+        for (DbModel model : experiments.getAll(ABTestEvent.Companion.createColumns())) {
+            list.add((ABTestEvent) model);
+        }
+        return list;
+    }
+
+    public AbTestExperimentState getState(long experimentId) {
+        for (DbModel model : states.getAll(AbTestExperimentState.Companion.createColumns())) {
+            AbTestExperimentState state = (AbTestExperimentState) model;
+            if (state.getUserId() == userId && state.getExperimentId() == experimentId) {
+                return state;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * involvement null: the backend did not put the user in the experiment, which is not run again.
+     */
+    public void saveState(long experimentId, ExperimentInvolvement involvement) {
+        states.insert(new AbTestExperimentState(-1L, userId, experimentId, involvement != null, involvement));
+    }
+
+    public ExperimentInvolvement tryLoadExperimentMarker() {
+        for (DbModel model : states.getAll(AbTestExperimentState.Companion.createColumns())) {
+            AbTestExperimentState state = (AbTestExperimentState) model;
+            if (state.getUserId() == userId && state.getInvolvement() != null) {
+                return state.getInvolvement();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Drops the states of experiments no longer among the stored ones.
+     */
+    public void deleteInactiveExperimentsState(List<ABTestEvent> active) {
+        for (DbModel model : new ArrayList<>(states.getAll(AbTestExperimentState.Companion.createColumns()))) {
+            boolean found = false;
+            for (ABTestEvent experiment : active) {
+                found = found || experiment.getExperimentId() == ((AbTestExperimentState) model).getExperimentId();
+            }
+            if (!found) {
+                states.delete(Collections.singletonList(model),
+                        Collections.singletonList(new EventParam("_id", new EventValue.LongValue(model.getIdKey()))), RemoveMode.JEST_ONE);
+            }
+        }
+    }
+
+    public void clear() {
+        projects.deleteAll();
+        experiments.deleteAll();
+        states.deleteAll();
+    }
+}
