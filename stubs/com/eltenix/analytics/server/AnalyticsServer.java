@@ -32,6 +32,7 @@ public final class AnalyticsServer {
     private final HttpServer server;
     private final Map<String, JSONObject> configs = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> reports = new ConcurrentHashMap<>();
+    public AbTestRoutes abTests;
 
     private AnalyticsServer(HttpServer server) {
         this.server = server;
@@ -57,6 +58,7 @@ public final class AnalyticsServer {
                 reply(exchange, 200, new JSONArray(backend.reports(app)).toString());
             }
         });
+        backend.abTests = new AbTestRoutes(backend);
         backend.server.start();
         return backend;
     }

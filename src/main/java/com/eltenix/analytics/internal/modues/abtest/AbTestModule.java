@@ -1,6 +1,9 @@
 package com.eltenix.analytics.internal.modues.abtest;
 
+import android.content.Context;
+
 import com.eltenix.analytics.external.abtest.DTDRemoteConfigListener;
+import com.eltenix.analytics.internal.backend.BackendClient;
 import com.eltenix.analytics.internal.backend.repository.ABTestParameter;
 import com.eltenix.analytics.internal.backend.repository.RemoteConfig;
 import com.eltenix.analytics.internal.backend.repository.UserData;
@@ -13,13 +16,7 @@ import com.eltenix.analytics.internal.domain.events.abTests.SuitableExperiment;
 import com.eltenix.analytics.internal.helpfultools.VersionComparator;
 import com.eltenix.analytics.internal.logger.Logger;
 import com.eltenix.analytics.internal.queue.QueueManager;
-import com.eltenix.analytics.internal.storage.IDatabase;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,27 +30,25 @@ import org.json.JSONObject;
  * stored experiments' conditions against the user data and the tracked events, offers a matching
  * experiment to the backend and keeps the group it gets; getConfig gives that group's values.
  * Every call but getConfig runs on the incoming queue.
- * Backend routes (GET, or POST with a JSON body), each with ?app=appKey&device=deviceId:
- * /abtest/config gives the RemoteConfig, /abtest/user the UserData, /abtest/involve takes
- * {"id": experimentId} and gives {"experiments": [{"id", "group"}]}, the user's groups.
+ * Backend routes, each with ?app=appKey: GET /abtest/config gives the RemoteConfig; POST
+ * /abtest/user takes {"device"} and gives the UserData; POST /abtest/involve takes {"device",
+ * "id": experimentId} and gives {"experiments": [{"id", "group"}]}, the device's groups.
  */
 public final class AbTestModule implements AbTestLogic {
     public final ExperimentStorage experimentStorage;
     public final ExperimentStorage markerStorage;
     public final ConfigTaskManager configTaskManager;
     public DTDRemoteConfigListener remoteConfigListener;
-    private final String backendUrl;
-    private final String appKey;
+    private final BackendClient backend;
     private final String deviceId;
     private UserData userData = new UserData(new JSONObject());
 
-    public AbTestModule(IDatabase database, long userId, String backendUrl, String appKey, String deviceId,
+    public AbTestModule(Context context, long userId, String backendUrl, String appKey, String deviceId,
                         double holdUpTime, DTDRemoteConfigListener remoteConfigListener) {
-        this.experimentStorage = new ExperimentStorage(database, userId);
+        this.experimentStorage = new ExperimentStorage(context, appKey, userId);
         this.markerStorage = this.experimentStorage;
         this.configTaskManager = new ConfigTaskManager(holdUpTime);
-        this.backendUrl = backendUrl;
-        this.appKey = appKey;
+        this.backend = new BackendClient(backendUrl, appKey);
         this.deviceId = deviceId;
         this.remoteConfigListener = remoteConfigListener;
     }
@@ -62,8 +57,8 @@ public final class AbTestModule implements AbTestLogic {
     public void applyConfig() {
         configTaskManager.startTask();
         try {
-            new RemoteConfigReceiver(this).invoke(RemoteConfig.fromJson(request("/abtest/config", null)));
-            new UserDataHandler(this).invoke(new UserData(request("/abtest/user", null)));
+            new RemoteConfigReceiver(this).invoke(RemoteConfig.fromJson(request("GET", "/abtest/config", null)));
+            new UserDataHandler(this).invoke(new UserData(request("POST", "/abtest/user", new JSONObject())));
         } catch (Exception e) {
             new RemoteConfigFailureHandler(this).invoke(e);
         }
@@ -95,10 +90,10 @@ public final class AbTestModule implements AbTestLogic {
         Map<String, Object> config = new LinkedHashMap<>();
         ExperimentInvolvement marker = markerStorage.tryLoadExperimentMarker();
         for (ABTestEvent experiment : experimentStorage.getExperiments()) {
-            if (marker != null && experiment.getExperimentId() == marker.getId()) {
+            if (marker != null && experiment.getExperimentId() == marker.id) {
                 for (ABTestParameter parameter : experiment.getParameters()) {
-                    if (parameter.getValues().containsKey(marker.getGroup())) {
-                        config.put(parameter.getKey(), parameter.getValues().get(marker.getGroup()));
+                    if (parameter.values.containsKey(marker.group)) {
+                        config.put(parameter.key, parameter.values.get(marker.group));
                     }
                 }
             }
@@ -124,23 +119,27 @@ public final class AbTestModule implements AbTestLogic {
         if (markerStorage.tryLoadExperimentMarker() != null) {
             return;
         }
-        for (ABTestEvent experiment : experimentStorage.getExperiments()) {
-            AbTestExperimentState state = experimentStorage.getState(experiment.getExperimentId());
-            boolean suitable = experiment.getCompletionDate() == 0 && (state == null || state.getRunAbility());
-            for (ABTestCondition condition : experiment.getConditions()) {
-                suitable = suitable && matches(condition, UserData.USER_DATA_CODE.equals(condition.getCode()) ? userData.properties
-                        : event != null && condition.getCode().equals(event.getCode()) ? event.getParametersJson() : null);
+        try {
+            for (ABTestEvent experiment : experimentStorage.getExperiments()) {
+                AbTestExperimentState state = experimentStorage.getState(experiment.getExperimentId());
+                boolean suitable = experiment.getCompletionDate() == 0 && (state == null || state.runAbility);
+                for (ABTestCondition condition : experiment.getConditions()) {
+                    suitable = suitable && matches(condition, UserData.USER_DATA_CODE.equals(condition.code) ? userData.properties
+                            : event != null && condition.code.equals(event.code) ? new JSONObject(event.json) : null);
+                }
+                if (suitable) {
+                    offer(new SuitableExperiment(experiment));
+                    return;
+                }
             }
-            if (suitable) {
-                offer(new SuitableExperiment(experiment));
-                return;
-            }
+        } catch (Exception e) {
+            Logger.INSTANCE.error("The experiments' conditions could not be checked", e);
         }
     }
 
     private void offer(SuitableExperiment suitable) {
         try {
-            JSONArray answer = request("/abtest/involve", new JSONObject().put("id", suitable.experiment.getExperimentId()).toString())
+            JSONArray answer = request("POST", "/abtest/involve", new JSONObject().put("id", suitable.experiment.getExperimentId()))
                     .getJSONArray("experiments");
             List<ExperimentInvolvement> involved = new ArrayList<>();
             for (int i = 0; i < answer.length(); i++) {
@@ -158,15 +157,15 @@ public final class AbTestModule implements AbTestLogic {
      */
     private static boolean matches(ABTestCondition condition, JSONObject source) {
         Object value = source;
-        for (String key : condition.getSearchPath()) {
+        for (String key : condition.searchPath) {
             value = value instanceof JSONObject ? ((JSONObject) value).opt(key) : null;
         }
         if (value == null) {
             return false;
         }
-        String expected = condition.getComparison().getValue();
+        String expected = condition.comparison.value;
         Integer result;
-        switch (condition.getConditionType()) {
+        switch (condition.conditionType) {
             case VERSION:
                 result = VersionComparator.comparison.compareVersions(value.toString(), expected);
                 break;
@@ -179,7 +178,7 @@ public final class AbTestModule implements AbTestLogic {
         if (result == null) {
             return false;
         }
-        switch (condition.getComparison().getKey()) {
+        switch (condition.comparison.key) {
             case "eq": return result == 0;
             case "neq": return result != 0;
             case "gt": return result > 0;
@@ -190,20 +189,15 @@ public final class AbTestModule implements AbTestLogic {
         }
     }
 
-    private JSONObject request(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backendUrl + path + "?app=" + appKey + "&device=" + deviceId).openConnection();
-        if (body != null) {
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
+    /**
+     * The backend's answer as JSON; a POST body gets the device id.
+     */
+    private JSONObject request(String method, String path, JSONObject body) throws Exception {
+        String answer = backend.request(method, path, body == null ? null : body.put("device", deviceId).toString());
+        if (answer == null) {
+            throw new IllegalStateException("No answer from the backend to " + method + " " + path);
         }
-        if (connection.getResponseCode() != 200) {
-            throw new IllegalStateException("The backend answered " + connection.getResponseCode() + " to " + path);
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return new JSONObject(answer);
     }
 
     /**

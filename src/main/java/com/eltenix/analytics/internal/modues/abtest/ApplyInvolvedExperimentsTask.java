@@ -34,7 +34,7 @@ public final class ApplyInvolvedExperimentsTask extends Lambda implements Functi
         }
         ExperimentInvolvement involvement = null;
         for (ExperimentInvolvement item : involved) {
-            if (item.getId() == suitable.experiment.getExperimentId()) {
+            if (item.id == suitable.experiment.getExperimentId()) {
                 involvement = item;
             }
         }

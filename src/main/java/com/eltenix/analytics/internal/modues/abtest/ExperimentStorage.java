@@ -1,5 +1,7 @@
 package com.eltenix.analytics.internal.modues.abtest;
 
+import android.content.Context;
+
 import com.eltenix.analytics.internal.backend.repository.RemoteConfig;
 import com.eltenix.analytics.internal.domain.DbModel;
 import com.eltenix.analytics.internal.domain.events.abTests.ABTestEvent;
@@ -7,14 +9,17 @@ import com.eltenix.analytics.internal.domain.events.abTests.AbTestExperimentStat
 import com.eltenix.analytics.internal.domain.events.abTests.AbTestProject;
 import com.eltenix.analytics.internal.domain.events.abTests.ExperimentInvolvement;
 import com.eltenix.analytics.internal.storage.EventParam;
-import com.eltenix.analytics.internal.storage.IDatabase;
 import com.eltenix.analytics.internal.storage.Repository;
+import com.eltenix.analytics.internal.storage.sqlite.DatabaseHelper;
 import com.eltenix.analytics.internal.storage.sqlite.EventValue;
 import com.eltenix.analytics.internal.storage.sqlite.RemoveMode;
+import com.eltenix.analytics.internal.storage.sqlite.SelectParameter;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The stored A/B project (abTestProject), its experiments (abTestExperiments) and the user's state
@@ -26,7 +31,12 @@ public final class ExperimentStorage {
     private final Repository states;
     private final long userId;
 
-    public ExperimentStorage(IDatabase database, long userId) {
+    public ExperimentStorage(Context context, String appKey, long userId) {
+        Map<String, List<SelectParameter>> tables = new HashMap<>();
+        tables.put("abTestProject", AbTestProject.createColumns());
+        tables.put("abTestExperiments", ABTestEvent.Companion.createColumns());
+        tables.put("abTestExperimentsState", AbTestExperimentState.createColumns());
+        DatabaseHelper database = new DatabaseHelper(context, "eltenix_abtest_" + appKey + ".db", tables);
         this.projects = new Repository("abTestProject", database);
         this.experiments = new Repository("abTestExperiments", database);
         this.states = new Repository("abTestExperimentsState", database);
@@ -34,8 +44,8 @@ public final class ExperimentStorage {
     }
 
     public Long getAbTestsProjectVersion() {
-        for (DbModel model : projects.getAll(AbTestProject.Companion.createColumns())) {
-            return ((AbTestProject) model).getVersion();
+        for (DbModel model : projects.getAll(AbTestProject.createColumns())) {
+            return ((AbTestProject) model).version;
         }
         return null;
     }
@@ -61,9 +71,9 @@ public final class ExperimentStorage {
     }
 
     public AbTestExperimentState getState(long experimentId) {
-        for (DbModel model : states.getAll(AbTestExperimentState.Companion.createColumns())) {
+        for (DbModel model : states.getAll(AbTestExperimentState.createColumns())) {
             AbTestExperimentState state = (AbTestExperimentState) model;
-            if (state.getUserId() == userId && state.getExperimentId() == experimentId) {
+            if (state.userId == userId && state.experimentId == experimentId) {
                 return state;
             }
         }
@@ -78,10 +88,10 @@ public final class ExperimentStorage {
     }
 
     public ExperimentInvolvement tryLoadExperimentMarker() {
-        for (DbModel model : states.getAll(AbTestExperimentState.Companion.createColumns())) {
+        for (DbModel model : states.getAll(AbTestExperimentState.createColumns())) {
             AbTestExperimentState state = (AbTestExperimentState) model;
-            if (state.getUserId() == userId && state.getInvolvement() != null) {
-                return state.getInvolvement();
+            if (state.userId == userId && state.involvement != null) {
+                return state.involvement;
             }
         }
         return null;
@@ -91,10 +101,10 @@ public final class ExperimentStorage {
      * Drops the states of experiments no longer among the stored ones.
      */
     public void deleteInactiveExperimentsState(List<ABTestEvent> active) {
-        for (DbModel model : new ArrayList<>(states.getAll(AbTestExperimentState.Companion.createColumns()))) {
+        for (DbModel model : new ArrayList<>(states.getAll(AbTestExperimentState.createColumns()))) {
             boolean found = false;
             for (ABTestEvent experiment : active) {
-                found = found || experiment.getExperimentId() == ((AbTestExperimentState) model).getExperimentId();
+                found = found || experiment.getExperimentId() == ((AbTestExperimentState) model).experimentId;
             }
             if (!found) {
                 states.delete(Collections.singletonList(model),

@@ -40,7 +40,7 @@ public final class RemoteConfigApplier extends Lambda implements Function0 {
         Iterator<ABTestEvent> it = this.config.experiments.iterator();
         while (it.hasNext()) {
             ABTestEvent experiment = it.next();
-            if (experiment.isTesting) {
+            if (experiment.isTesting()) {
                 testingExperiment = experiment;
                 break;
             }

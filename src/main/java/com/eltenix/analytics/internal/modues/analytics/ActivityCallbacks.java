@@ -4,15 +4,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.eltenix.analytics.internal.lifecycle.ILifecycle;
+import com.eltenix.analytics.internal.lifecycle.ILifecycleRepository;
 import com.eltenix.analytics.internal.queue.QueueManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The Application's activity lifecycle: the first started activity queues StartActivityCallback,
- * the last stopped one StopActivityCallback.
+ * the last stopped one StopActivityCallback; the lifecycle listeners are told of both.
  */
-public final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
+public final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks, ILifecycleRepository {
     public final AnalyticsFacade facade;
     private int started;
+    private final List<ILifecycle> listeners = new CopyOnWriteArrayList<>();
 
     public ActivityCallbacks(AnalyticsFacade analyticsFacade) {
         this.facade = analyticsFacade;
@@ -22,6 +28,7 @@ public final class ActivityCallbacks implements Application.ActivityLifecycleCal
     public void onActivityStarted(Activity activity) {
         if (this.started++ == 0) {
             QueueManager.Companion.runIncoming(new StartActivityCallback(this.facade));
+            this.listeners.forEach(ILifecycle::onEnterForeground);
         }
     }
 
@@ -29,7 +36,13 @@ public final class ActivityCallbacks implements Application.ActivityLifecycleCal
     public void onActivityStopped(Activity activity) {
         if (--this.started == 0) {
             QueueManager.Companion.runIncoming(new StopActivityCallback(this.facade));
+            this.listeners.forEach(ILifecycle::onEnterBackground);
         }
+    }
+
+    @Override
+    public void addLifeCycleListener(ILifecycle listener) {
+        this.listeners.add(listener);
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class AnalyticsModule implements AnalyticsEventSink {
         }
     }
 
-    final String getDeviceIdValue() {
+    public final String getDeviceIdValue() {
         String deviceId = this.preferences.getString("deviceId", null);
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString();
