@@ -57,53 +57,10 @@ public class Example {
 
     @Test
     public void run() throws Exception {
-        analytics();
-        abTests();
         games("first-win", 3, "high-score", 1200, "coins", 5, "slot-1", "level 4");
         push();
-    }
-
-    /**
-     * Analytics: the backend stand-in on a free local port, the start, a few events, one send.
-     */
-    private static void analytics() throws Exception {
-        com.eltenix.analytics.server.AnalyticsServer server = com.eltenix.analytics.server.AnalyticsServer.start();
-        com.eltenix.analytics.Analytics.initialize(org.robolectric.RuntimeEnvironment.getApplication(), "example-app", server.url());
-        com.eltenix.analytics.internal.modues.analytics.AnalyticsFacade facade = com.eltenix.analytics.Analytics.facade;
-        facade.setUserId("player-1");
-        facade.levelUp(2, java.util.Collections.singletonMap("gold", 10L));
-        facade.customEvent("boss_defeated", new com.eltenix.analytics.external.analytics.DTDCustomEventParameters().add("turns", 7L));
-        facade.tutorial(-2);
-        facade.sendBufferedEvents();
-        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        facade.getUserId(userId -> {
-            done.countDown();
-            return kotlin.Unit.INSTANCE;
-        });
-        done.await(10, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("Analytics backend received: " + server.reports("example-app"));
-        server.stop();
-    }
-
-    /** A/B tests: an experiment kept by the backend stand-in, the remote config applied and read. */
-    private static void abTests() throws Exception {
-        AnalyticsServer server = AnalyticsServer.start();
-        server.abTests.setConfig("example-ab", new JSONObject("{projectId: 1, version: 1, experiments: [{id: 5, conditions: [],"
-                + " parameters: [{key: difficulty, values: {A: easy, B: hard}}]}]}"));
-        CountDownLatch changed = new CountDownLatch(1);
-        Analytics.initialize(RuntimeEnvironment.getApplication(), "example-ab", server.url(), new DTDRemoteConfigListener() {
-            public void onReceived(DTDRemoteConfigReceiveResult result) {
-                System.out.println("A/B remote config received: " + result);
-            }
-
-            public void onChanged(DTDRemoteConfigChangeResult result, Exception error) {
-                changed.countDown();
-            }
-        });
-        Analytics.abTests.applyConfig();
-        changed.await(10, TimeUnit.SECONDS);
-        System.out.println("A/B config of the group: " + Analytics.abTests.getConfig());
-        server.stop();
+        analytics();
+        abTests();
     }
 
     /** Games: each job once through the clients on one GamesApiHost (the Play Games stand-in). */
@@ -167,5 +124,48 @@ public class Example {
         proxy.startPushService();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("push token: " + proxy.getToken());
+    }
+
+    /**
+     * Analytics: the backend stand-in on a free local port, the start, a few events, one send.
+     */
+    private static void analytics() throws Exception {
+        com.eltenix.analytics.server.AnalyticsServer server = com.eltenix.analytics.server.AnalyticsServer.start();
+        com.eltenix.analytics.Analytics.initialize(org.robolectric.RuntimeEnvironment.getApplication(), "example-app", server.url());
+        com.eltenix.analytics.internal.modues.analytics.AnalyticsFacade facade = com.eltenix.analytics.Analytics.facade;
+        facade.setUserId("player-1");
+        facade.levelUp(2, java.util.Collections.singletonMap("gold", 10L));
+        facade.customEvent("boss_defeated", new com.eltenix.analytics.external.analytics.DTDCustomEventParameters().add("turns", 7L));
+        facade.tutorial(-2);
+        facade.sendBufferedEvents();
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        facade.getUserId(userId -> {
+            done.countDown();
+            return kotlin.Unit.INSTANCE;
+        });
+        done.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("Analytics backend received: " + server.reports("example-app"));
+        server.stop();
+    }
+
+    /** A/B tests: an experiment kept by the backend stand-in, the remote config applied and read. */
+    private static void abTests() throws Exception {
+        AnalyticsServer server = AnalyticsServer.start();
+        server.abTests.setConfig("example-ab", new JSONObject("{projectId: 1, version: 1, experiments: [{id: 5, conditions: [],"
+                + " parameters: [{key: difficulty, values: {A: easy, B: hard}}]}]}"));
+        CountDownLatch changed = new CountDownLatch(1);
+        Analytics.initialize(RuntimeEnvironment.getApplication(), "example-ab", server.url(), new DTDRemoteConfigListener() {
+            public void onReceived(DTDRemoteConfigReceiveResult result) {
+                System.out.println("A/B remote config received: " + result);
+            }
+
+            public void onChanged(DTDRemoteConfigChangeResult result, Exception error) {
+                changed.countDown();
+            }
+        });
+        Analytics.abTests.applyConfig();
+        changed.await(10, TimeUnit.SECONDS);
+        System.out.println("A/B config of the group: " + Analytics.abTests.getConfig());
+        server.stop();
     }
 }
