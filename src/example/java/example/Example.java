@@ -20,6 +20,11 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
+import com.eltenix.analytics.Analytics;
+import com.eltenix.analytics.external.abtest.DTDRemoteConfigChangeResult;
+import com.eltenix.analytics.external.abtest.DTDRemoteConfigListener;
+import com.eltenix.analytics.external.abtest.DTDRemoteConfigReceiveResult;
+import com.eltenix.analytics.server.AnalyticsServer;
 import com.eltenix.push.external.DTDActionButton;
 import com.eltenix.push.external.DTDPushListener;
 import com.eltenix.push.external.DTDPushMessage;
@@ -30,6 +35,7 @@ import com.eltenix.push.internal.proxy.PushProxy;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The example: plays the app under Robolectric and prints what each part gives back. Run it with
@@ -52,6 +60,7 @@ public class Example {
         games("first-win", 3, "high-score", 1200, "coins", 5, "slot-1", "level 4");
         push();
         analytics();
+        abTests();
     }
 
     /** Games: each job once through the clients on one GamesApiHost (the Play Games stand-in). */
@@ -136,6 +145,27 @@ public class Example {
         });
         done.await(10, java.util.concurrent.TimeUnit.SECONDS);
         System.out.println("Analytics backend received: " + server.reports("example-app"));
+        server.stop();
+    }
+
+    /** A/B tests: an experiment kept by the backend stand-in, the remote config applied and read. */
+    private static void abTests() throws Exception {
+        AnalyticsServer server = AnalyticsServer.start();
+        server.abTests.setConfig("example-ab", new JSONObject("{projectId: 1, version: 1, experiments: [{id: 5, conditions: [],"
+                + " parameters: [{key: difficulty, values: {A: easy, B: hard}}]}]}"));
+        CountDownLatch changed = new CountDownLatch(1);
+        Analytics.initialize(RuntimeEnvironment.getApplication(), "example-ab", server.url(), new DTDRemoteConfigListener() {
+            public void onReceived(DTDRemoteConfigReceiveResult result) {
+                System.out.println("A/B remote config received: " + result);
+            }
+
+            public void onChanged(DTDRemoteConfigChangeResult result, Exception error) {
+                changed.countDown();
+            }
+        });
+        Analytics.abTests.applyConfig();
+        changed.await(10, TimeUnit.SECONDS);
+        System.out.println("A/B config of the group: " + Analytics.abTests.getConfig());
         server.stop();
     }
 }
