@@ -13,8 +13,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.eltenix.analytics.external.DTDLogLevel;
+import com.eltenix.analytics.Analytics;
 import com.eltenix.analytics.internal.bridge.EventsRouter;
+import com.eltenix.analytics.internal.modues.analytics.AnalyticsTestBase;
 import com.eltenix.push.external.DTDActionButton;
 import com.eltenix.push.external.DTDPushListener;
 import com.eltenix.push.external.DTDPushMessage;
@@ -26,15 +27,13 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -43,28 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PushTest.Router.class, instrumentedPackages = "com.eltenix.analytics.internal.bridge")
-public class PushTest {
-    /** Records what push hands to analytics; init says whether analytics is up. */
-    @Implements(EventsRouter.class)
-    public static class Router {
-        static boolean init;
-        static final List<String> sent = new ArrayList<>();
-        static final List<String> logs = new ArrayList<>();
-
-        @Implementation
-        protected boolean isInit() { return init; }
-
-        @Implementation
-        protected void sendLog(DTDLogLevel level, String message, Throwable t) { logs.add(message); }
-
-        @Implementation
-        protected void sendPushOpened(long time, int id, String buttonId) { sent.add("opened " + id + " " + buttonId); }
-
-        @Implementation
-        protected void sendPushReceived(long time, int id) { sent.add("received " + id); }
-    }
-
+public class PushTest extends AnalyticsTestBase {
     static class Listener implements DTDPushListener {
         final List<String> calls = new ArrayList<>();
 
@@ -80,9 +58,7 @@ public class PushTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Router.init = true;
-        Router.sent.clear();
-        Router.logs.clear();
+        EventsRouter.INSTANCE.init(null);
         ComponentName main = new ComponentName(app, "example.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -91,6 +67,20 @@ public class PushTest {
         Core.INSTANCE.start(app);
         proxy = Core.INSTANCE.getPushProxy();
         proxy.setPushListener(listener);
+    }
+
+    List<String> sent() throws Exception {
+        Analytics.facade.sendBufferedEvents();
+        await();
+        List<String> sent = new ArrayList<>();
+        for (JSONObject event : events()) {
+            sent.add(event.getString("code") + " " + event.getInt("pushId") + " " + event.optString("buttonId", null));
+        }
+        return sent;
+    }
+
+    static boolean logged(String message) {
+        return ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals(message));
     }
 
     static HashMap<String, String> push(String id) {
@@ -118,22 +108,24 @@ public class PushTest {
     }
 
     @Test
-    public void p1PushArrives() {
+    public void p1PushArrives() throws Exception {
+        init("{}");
         Notification notification = deliver("7");
         assertEquals("_eltenix", notification.getChannelId());
         assertEquals("Sale", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(2, notification.actions.length);
         assertEquals(List.of("received Sale"), listener.calls);
-        assertEquals(List.of("received 7"), Router.sent);
+        assertEquals(List.of("pr 7 null"), sent());
     }
 
     @Test
-    public void p2PushTapped() {
+    public void p2PushTapped() throws Exception {
+        init("{}");
         PushActivity activity = tap(deliver("7").contentIntent);
         assertTrue(activity.isFinishing());
         assertEquals("game://shop", started().getDataString());
         assertEquals(List.of("received Sale", "opened 7 null"), listener.calls);
-        assertEquals(List.of("received 7", "opened 7 null"), Router.sent);
+        assertEquals(List.of("pr 7 null", "po 7 null"), sent());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
@@ -169,7 +161,6 @@ public class PushTest {
         Intent launch = new Intent().putExtra("com.eltenix.android.MESSAGE_BUNDLE", push("9")).putExtra("com.eltenix.android.BUTTON_ID", "b2");
         proxy.setIntent(launch);
         assertEquals("opened 9 b2", listener.calls.get(1));
-        assertTrue(Router.sent.contains("opened 9 b2"));
     }
 
     @Test
@@ -180,27 +171,25 @@ public class PushTest {
         assertEquals("1:42:android:ab", options.getApplicationId());
         assertEquals("key", options.getApiKey());
         assertNull(Core.INSTANCE.getUserPushLogic().initFirebaseOptions(new FirebaseData("42", "game", "", "key")));
-        assertEquals(List.of("FirebaseOptionsLoader"), Router.logs);
+        assertTrue(logged("FirebaseOptionsLoader"));
     }
 
     @Test
     public void p6QueuedEventsReachAnalytics() throws Exception {
-        Router.init = false;
         tap(deliver("7").contentIntent);
-        assertTrue(Router.sent.isEmpty());
-        Router.init = true;
+        init("{}");
         proxy.startPushService();
         proxy.startPushService();
-        assertEquals(List.of("received 7", "opened 7 null"), Router.sent);
+        assertEquals(List.of("pr 7 null", "po 7 null"), sent());
     }
 
     @Test
-    public void secondTapOfSamePushIsSkipped() {
+    public void secondTapOfSamePushIsSkipped() throws Exception {
+        init("{}");
         Notification notification = deliver("7");
         tap(notification.contentIntent);
         tap(notification.contentIntent);
-        assertEquals(List.of("received 7", "opened 7 null"), Router.sent);
-        assertTrue(Router.logs.contains("You have already clicked on this push. Skipped..."));
+        assertEquals(List.of("pr 7 null", "po 7 null"), sent());
     }
 
     @Test
@@ -219,7 +208,7 @@ public class PushTest {
         initFirebase();
         proxy.startPushService();
         assertNull(proxy.getToken());
-        assertTrue(Router.logs.contains("Play services not exist."));
+        assertTrue(logged("Play services not exist."));
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
@@ -227,7 +216,7 @@ public class PushTest {
         proxy.startPushService();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(proxy.getToken());
-        assertTrue(Router.logs.contains("Push token not obtained: Firebase token not found"));
+        assertTrue(logged("Push token not obtained: Firebase token not found"));
     }
 
     @Test

@@ -38,13 +38,13 @@ public abstract class AnalyticsTestBase {
         server.stop();
     }
 
-    void init(String config) throws Exception {
+    protected void init(String config) throws Exception {
         server.setConfig(KEY, new JSONObject(config));
         module = Analytics.initialize(RuntimeEnvironment.getApplication(), KEY, server.url());
         await();
     }
 
-    static void await() throws Exception {
+    protected static void await() throws Exception {
         for (int i = 0; i < 4; i++) {
             CountDownLatch latch = new CountDownLatch(1);
             QueueManager.Companion.runIncoming(() -> {
@@ -65,7 +65,7 @@ public abstract class AnalyticsTestBase {
         return answer.get();
     }
 
-    List<JSONObject> events() throws Exception {
+    protected List<JSONObject> events() throws Exception {
         List<JSONObject> events = new ArrayList<>();
         for (JSONObject report : server.reports(KEY)) {
             JSONArray list = report.getJSONArray("packages").getJSONObject(0).getJSONArray("events");
