@@ -135,10 +135,11 @@ public class PushTest extends AnalyticsTestBase {
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
         initFirebase();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        Core.INSTANCE.start(app);
         proxy.startPushService();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(proxy.getToken());
-        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), proxy.getToken());
+        assertEquals(token, proxy.getToken());
     }
 
     static void initFirebase() {
@@ -152,7 +153,7 @@ public class PushTest extends AnalyticsTestBase {
         assertFalse(proxy.getPushNotificationsAllowed());
         assertFalse(proxy.getPushState());
         proxy.setPushListener(null);
-        deliver("7");
+        assertNull(deliver("7"));
         proxy.setPushNotificationsAllowed(true);
         assertTrue(proxy.getPushState());
         assertNotNull(deliver("8"));
