@@ -21,6 +21,7 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
 import com.eltenix.analytics.Analytics;
+import com.eltenix.analytics.external.analytics.DTDCustomEventParameters;
 import com.eltenix.analytics.external.abtest.DTDRemoteConfigChangeResult;
 import com.eltenix.analytics.external.abtest.DTDRemoteConfigListener;
 import com.eltenix.analytics.external.abtest.DTDRemoteConfigReceiveResult;
@@ -130,20 +131,19 @@ public class Example {
      * Analytics: the backend stand-in on a free local port, the start, a few events, one send.
      */
     private static void analytics() throws Exception {
-        com.eltenix.analytics.server.AnalyticsServer server = com.eltenix.analytics.server.AnalyticsServer.start();
-        com.eltenix.analytics.Analytics.initialize(org.robolectric.RuntimeEnvironment.getApplication(), "example-app", server.url());
-        com.eltenix.analytics.internal.modues.analytics.AnalyticsFacade facade = com.eltenix.analytics.Analytics.facade;
-        facade.setUserId("player-1");
-        facade.levelUp(2, java.util.Collections.singletonMap("gold", 10L));
-        facade.customEvent("boss_defeated", new com.eltenix.analytics.external.analytics.DTDCustomEventParameters().add("turns", 7L));
-        facade.tutorial(-2);
-        facade.sendBufferedEvents();
-        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        facade.getUserId(userId -> {
+        AnalyticsServer server = AnalyticsServer.start();
+        Analytics.initialize(RuntimeEnvironment.getApplication(), "example-app", server.url());
+        Analytics.facade.setUserId("player-1");
+        Analytics.facade.levelUp(2, Map.of("gold", 10L));
+        Analytics.facade.customEvent("boss_defeated", new DTDCustomEventParameters().add("turns", 7L));
+        Analytics.facade.tutorial(-2);
+        Analytics.facade.sendBufferedEvents();
+        CountDownLatch done = new CountDownLatch(1);
+        Analytics.facade.getUserId(userId -> {
             done.countDown();
             return kotlin.Unit.INSTANCE;
         });
-        done.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        done.await(10, TimeUnit.SECONDS);
         System.out.println("Analytics backend received: " + server.reports("example-app"));
         server.stop();
     }

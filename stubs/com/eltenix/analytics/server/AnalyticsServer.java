@@ -16,16 +16,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Routes, each with ?app=appKey:
- * GET /config   the app's config JSON (as set by POST /config or setConfig; {} until then);
- * POST /config  sets the app's config JSON;
- * POST /reports stores one report (a JSON object) and answers 200 {};
- * GET /reports  the app's stored reports as a JSON array, oldest first.
+ * GET /config   the app's config JSON (as set by setConfig; {} until then);
+ * POST /reports stores one report (a JSON object) and answers 200 {}; reports(app) reads them back.
  * A body that is not a JSON object gets 400. Other parts add routes with route().
  */
 public final class AnalyticsServer {
@@ -40,23 +37,10 @@ public final class AnalyticsServer {
 
     public static AnalyticsServer start() throws IOException {
         AnalyticsServer backend = new AnalyticsServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
-        backend.route("/config", exchange -> {
-            String app = appOf(exchange);
-            if ("POST".equals(exchange.getRequestMethod())) {
-                backend.setConfig(app, new JSONObject(bodyOf(exchange)));
-                reply(exchange, 200, "{}");
-            } else {
-                reply(exchange, 200, backend.configs.getOrDefault(app, new JSONObject()).toString());
-            }
-        });
+        backend.route("/config", exchange -> reply(exchange, 200, backend.configs.getOrDefault(appOf(exchange), new JSONObject()).toString()));
         backend.route("/reports", exchange -> {
-            String app = appOf(exchange);
-            if ("POST".equals(exchange.getRequestMethod())) {
-                backend.reports.computeIfAbsent(app, key -> new CopyOnWriteArrayList<>()).add(new JSONObject(bodyOf(exchange)));
-                reply(exchange, 200, "{}");
-            } else {
-                reply(exchange, 200, new JSONArray(backend.reports(app)).toString());
-            }
+            backend.reports.computeIfAbsent(appOf(exchange), key -> new CopyOnWriteArrayList<>()).add(new JSONObject(bodyOf(exchange)));
+            reply(exchange, 200, "{}");
         });
         backend.abTests = new AbTestRoutes(backend);
         backend.server.start();

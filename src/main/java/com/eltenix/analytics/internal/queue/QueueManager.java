@@ -22,14 +22,7 @@ public final class QueueManager {
         }
 
         public final void runIncoming(Function0<?> task) {
-            this.incoming.execute(() -> {
-                try {
-                    task.invoke();
-                } catch (RuntimeException e) {
-                    // One failing request must not stop the ones queued after it.
-                    e.printStackTrace();
-                }
-            });
+            this.incoming.execute(task::invoke);
         }
     }
 }
