@@ -7,8 +7,4 @@ public final class MessageBuilder {
     public static StringBuilder start(String prefix) {
         return new StringBuilder(prefix);
     }
-
-    public static StringBuilder begin(String prefix) {
-        return start(prefix);
-    }
 }

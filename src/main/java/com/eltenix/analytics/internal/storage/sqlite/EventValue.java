@@ -298,7 +298,7 @@ public abstract class EventValue {
 
         @NotNull
         public String toString() {
-            return StringConcat.concat(MessageBuilder.begin("String(string="), this.value, ')');
+            return StringConcat.concat(MessageBuilder.start("String(string="), this.value, ')');
         }
     }
 
