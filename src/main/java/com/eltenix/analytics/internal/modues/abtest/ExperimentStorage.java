@@ -98,13 +98,13 @@ public final class ExperimentStorage {
     }
 
     /**
-     * Drops the states of experiments no longer among the stored ones.
+     * Drops the states of experiments ended (completionDate set) or no longer among the stored ones.
      */
     public void deleteInactiveExperimentsState(List<ABTestEvent> active) {
         for (DbModel model : new ArrayList<>(states.getAll(AbTestExperimentState.createColumns()))) {
             boolean found = false;
             for (ABTestEvent experiment : active) {
-                found = found || experiment.getExperimentId() == ((AbTestExperimentState) model).experimentId;
+                found = found || experiment.getCompletionDate() == 0 && experiment.getExperimentId() == ((AbTestExperimentState) model).experimentId;
             }
             if (!found) {
                 states.delete(Collections.singletonList(model),

@@ -162,6 +162,10 @@ public class AbTestManagerTest {
         manager.applyConfig();
         settle();
         assertEquals(red("white"), manager.getConfig());
+        config(4, "[" + experiment(8, "white", "[]").replaceFirst("id", "completionDate: 1, id") + "," + experiment(9, "black", "[]") + "]");
+        manager.applyConfig();
+        settle();
+        assertEquals(red("black"), manager.getConfig());
         manager.resetConfig();
         settle();
         assertEquals(Collections.emptyMap(), manager.getConfig());
