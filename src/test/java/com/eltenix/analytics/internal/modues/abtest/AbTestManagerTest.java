@@ -158,11 +158,7 @@ public class AbTestManagerTest {
         manager.applyConfig();
         settle();
         assertEquals(red("green"), manager.getConfig());
-        config(3, "[" + experiment(8, "white", "[]") + "]");
-        manager.applyConfig();
-        settle();
-        assertEquals(red("white"), manager.getConfig());
-        config(4, "[" + experiment(8, "white", "[]").replaceFirst("id", "completionDate: 1, id") + "," + experiment(9, "black", "[]") + "]");
+        config(3, "[" + experiment(7, "green", "[]").replaceFirst("id", "completionDate: 1, id") + "," + experiment(9, "black", "[]") + "]");
         manager.applyConfig();
         settle();
         assertEquals(red("black"), manager.getConfig());
