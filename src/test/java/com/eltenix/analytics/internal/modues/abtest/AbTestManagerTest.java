@@ -158,10 +158,10 @@ public class AbTestManagerTest {
         manager.applyConfig();
         settle();
         assertEquals(red("green"), manager.getConfig());
-        config(3, "[" + experiment(8, "white", "[]") + "]");
+        config(3, "[" + experiment(7, "green", "[]").replaceFirst("id", "completionDate: 1, id") + "," + experiment(9, "black", "[]") + "]");
         manager.applyConfig();
         settle();
-        assertEquals(red("white"), manager.getConfig());
+        assertEquals(red("black"), manager.getConfig());
         manager.resetConfig();
         settle();
         assertEquals(Collections.emptyMap(), manager.getConfig());
