@@ -1,20 +1,14 @@
-// Stand-in for Play Games' AnnotatedData: a loaded value and whether it came from a stale cache.
+// Stand-in for Play Games' AnnotatedData: a loaded value.
 package com.google.android.gms.games;
 
 public final class AnnotatedData<T> {
     private final T data;
-    private final boolean stale;
 
-    public AnnotatedData(T data, boolean stale) {
+    public AnnotatedData(T data) {
         this.data = data;
-        this.stale = stale;
     }
 
     public T get() {
         return data;
-    }
-
-    public boolean isStale() {
-        return stale;
     }
 }

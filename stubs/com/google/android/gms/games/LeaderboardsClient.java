@@ -44,16 +44,10 @@ public interface LeaderboardsClient {
     Task<ScoreSubmissionData> submitScoreImmediate(String leaderboardId, long score, String scoreTag);
 
     final class LeaderboardScores {
-        private final Leaderboard leaderboard;
         private final LeaderboardScoreBuffer scores;
 
-        public LeaderboardScores(Leaderboard leaderboard, LeaderboardScoreBuffer scores) {
-            this.leaderboard = leaderboard;
+        public LeaderboardScores(LeaderboardScoreBuffer scores) {
             this.scores = scores;
-        }
-
-        public Leaderboard getLeaderboard() {
-            return leaderboard;
         }
 
         public LeaderboardScoreBuffer getScores() {

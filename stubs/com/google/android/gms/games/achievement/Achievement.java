@@ -8,13 +8,11 @@ public final class Achievement {
     private final String achievementId;
     private final int state;
     private final int currentSteps;
-    private final int totalSteps;
 
-    public Achievement(String achievementId, int state, int currentSteps, int totalSteps) {
+    public Achievement(String achievementId, int state, int currentSteps) {
         this.achievementId = achievementId;
         this.state = state;
         this.currentSteps = currentSteps;
-        this.totalSteps = totalSteps;
     }
 
     public String getAchievementId() {
@@ -27,9 +25,5 @@ public final class Achievement {
 
     public int getCurrentSteps() {
         return currentSteps;
-    }
-
-    public int getTotalSteps() {
-        return totalSteps;
     }
 }

@@ -111,9 +111,9 @@ public abstract class l_2 extends d_2 {
         List<Achievement> list = new ArrayList<>();
         for (Map.Entry<String, int[]> entry : achievements.entrySet()) {
             int[] value = entry.getValue();
-            list.add(new Achievement(entry.getKey(), value[0], value[1], value[2]));
+            list.add(new Achievement(entry.getKey(), value[0], value[1]));
         }
-        source.setResult(new AnnotatedData<>(new AchievementBuffer(list), false));
+        source.setResult(new AnnotatedData<>(new AchievementBuffer(list)));
     }
 
     public Intent v() {
@@ -137,7 +137,7 @@ public abstract class l_2 extends d_2 {
         if (newBest) {
             board.put(player, new LeaderboardScore(0, player, score, tag));
         }
-        source.setResult(new ScoreSubmissionData(id, player, board.get(player).getRawScore(), newBest));
+        source.setResult(new ScoreSubmissionData(newBest));
     }
 
     public void loadScores(TaskCompletionSource source, String id, int maxResults, boolean playerCentered) {
@@ -176,13 +176,13 @@ public abstract class l_2 extends d_2 {
                     own = score;
                 }
             }
-            source.setResult(new AnnotatedData<>(own, false));
+            source.setResult(new AnnotatedData<>(own));
         }
     }
 
     public void f(TaskCompletionSource source, String id, boolean forceReload) {
         if (ranked(source, id) != null) {
-            source.setResult(new AnnotatedData<>(new Leaderboard(id, leaderboards.get(id).size()), false));
+            source.setResult(new AnnotatedData<>(new Leaderboard(id, leaderboards.get(id).size())));
         }
     }
 
@@ -191,7 +191,7 @@ public abstract class l_2 extends d_2 {
         for (Map.Entry<String, Map<String, LeaderboardScore>> entry : leaderboards.entrySet()) {
             list.add(new Leaderboard(entry.getKey(), entry.getValue().size()));
         }
-        source.setResult(new AnnotatedData<>(new LeaderboardBuffer(list), false));
+        source.setResult(new AnnotatedData<>(new LeaderboardBuffer(list)));
     }
 
     public Intent leaderboardIntent(String id, int timeSpan, int collection) {
@@ -216,7 +216,7 @@ public abstract class l_2 extends d_2 {
     private static void page(TaskCompletionSource source, String id, List<LeaderboardScore> ranked, int start, int maxResults) {
         List<LeaderboardScore> page = ranked.subList(Math.min(start, ranked.size()), Math.min(ranked.size(), start + maxResults));
         LeaderboardScoreBuffer buffer = new LeaderboardScoreBuffer(id, page);
-        source.setResult(new AnnotatedData<>(new LeaderboardsClient.LeaderboardScores(new Leaderboard(id, ranked.size()), buffer), false));
+        source.setResult(new AnnotatedData<>(new LeaderboardsClient.LeaderboardScores(buffer)));
     }
 
     // Events: each keeps its summed value.
@@ -245,7 +245,7 @@ public abstract class l_2 extends d_2 {
                 list.add(new Event(id, events.get(id), !hiddenEvents.contains(id)));
             }
         }
-        source.setResult(new AnnotatedData<>(new EventBuffer(list), false));
+        source.setResult(new AnnotatedData<>(new EventBuffer(list)));
     }
 
     // Snapshots: each kept by unique name. A commit made on data older than the stored one is kept
@@ -318,7 +318,7 @@ public abstract class l_2 extends d_2 {
         for (Snapshot snapshot : snapshots.values()) {
             list.add(snapshot.getMetadata());
         }
-        source.setResult(new AnnotatedData<>(new SnapshotMetadataBuffer(list), false));
+        source.setResult(new AnnotatedData<>(new SnapshotMetadataBuffer(list)));
     }
 
     public int maxDataSize() {
