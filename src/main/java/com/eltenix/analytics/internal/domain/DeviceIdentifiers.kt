@@ -9,18 +9,14 @@ import com.eltenix.analytics.internal.storage.sqlite.TextColumnType
 /**
  * The identifiers of this device (table deviceIdentifiers).
  */
-class DeviceIdentifiers(id: Long, @JvmField var deviceId: String) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+class DeviceIdentifiers(override var idKey: Long, @JvmField var deviceId: String) : DbModel {
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(EventParam("deviceId", EventValue.StringValue(deviceId)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "deviceId" -> deviceId = (param.value as EventValue.StringValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "deviceId" -> deviceId = (param.value as EventValue.StringValue).value
         }
     }
 

@@ -9,18 +9,14 @@ import com.eltenix.analytics.internal.storage.sqlite.TextColumnType
 /**
  * The install id sent with each report (table elteNixUuid).
  */
-class ElteNixUuid(id: Long, @JvmField var uuid: String) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+class ElteNixUuid(override var idKey: Long, @JvmField var uuid: String) : DbModel {
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(EventParam("uuid", EventValue.StringValue(uuid)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "uuid" -> uuid = (param.value as EventValue.StringValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "uuid" -> uuid = (param.value as EventValue.StringValue).value
         }
     }
 

@@ -11,14 +11,12 @@ import com.eltenix.analytics.internal.storage.sqlite.TextColumnType
  * and removed once the backend accepts it.
  */
 class EventObject(
-    id: Long,
+    override var idKey: Long,
     @JvmField var userId: Long,
     @JvmField var code: String,
     @JvmField var json: String
 ) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(
         EventParam("userId", EventValue.LongValue(userId)),
@@ -26,12 +24,10 @@ class EventObject(
         EventParam("json", EventValue.StringValue(json)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "userId" -> userId = (param.value as EventValue.LongValue).value
-                "code" -> code = (param.value as EventValue.StringValue).value
-                "json" -> json = (param.value as EventValue.StringValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "userId" -> userId = (param.value as EventValue.LongValue).value
+            "code" -> code = (param.value as EventValue.StringValue).value
+            "json" -> json = (param.value as EventValue.StringValue).value
         }
     }
 

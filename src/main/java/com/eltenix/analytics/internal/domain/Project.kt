@@ -9,18 +9,14 @@ import com.eltenix.analytics.internal.storage.sqlite.TextColumnType
 /**
  * An app known by its application key (table projects).
  */
-class Project(id: Long, @JvmField var appKey: String) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+class Project(override var idKey: Long, @JvmField var appKey: String) : DbModel {
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(EventParam("appKey", EventValue.StringValue(appKey)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "appKey" -> appKey = (param.value as EventValue.StringValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "appKey" -> appKey = (param.value as EventValue.StringValue).value
         }
     }
 

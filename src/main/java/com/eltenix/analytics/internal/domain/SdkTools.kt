@@ -9,21 +9,17 @@ import com.eltenix.analytics.internal.storage.sqlite.TextColumnType
 /**
  * The engine and SDK version this install runs with (table sdkTools).
  */
-class SdkTools(id: Long, @JvmField var engine: String, @JvmField var version: String) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+class SdkTools(override var idKey: Long, @JvmField var engine: String, @JvmField var version: String) : DbModel {
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(
         EventParam("engine", EventValue.StringValue(engine)),
         EventParam("version", EventValue.StringValue(version)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "engine" -> engine = (param.value as EventValue.StringValue).value
-                "version" -> version = (param.value as EventValue.StringValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "engine" -> engine = (param.value as EventValue.StringValue).value
+            "version" -> version = (param.value as EventValue.StringValue).value
         }
     }
 

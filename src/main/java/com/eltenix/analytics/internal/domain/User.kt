@@ -11,14 +11,12 @@ import com.eltenix.analytics.internal.storage.sqlite.StringOrNullColumnType
  * One user of a project (table users): the id the app set, if any, and the current session.
  */
 class User(
-    id: Long,
+    override var idKey: Long,
     @JvmField var projectId: Long,
     @JvmField var userId: String?,
     @JvmField var sessionId: Long?
 ) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+    override val modelColumnsTypes get() = createColumns()
 
     fun getSessionId(): Long? = sessionId
 
@@ -28,12 +26,10 @@ class User(
         EventParam("sessionId", EventValue.LongOrNullValue(sessionId)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "projectId" -> projectId = (param.value as EventValue.LongValue).value
-                "userId" -> userId = (param.value as EventValue.StringOrNullValue).value
-                "sessionId" -> sessionId = (param.value as EventValue.LongOrNullValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "projectId" -> projectId = (param.value as EventValue.LongValue).value
+            "userId" -> userId = (param.value as EventValue.StringOrNullValue).value
+            "sessionId" -> sessionId = (param.value as EventValue.LongOrNullValue).value
         }
     }
 

@@ -10,21 +10,17 @@ import com.eltenix.analytics.internal.storage.sqlite.TextColumnType
 /**
  * An order already reported for a project (table paymentMarks).
  */
-class PaymentMark(id: Long, @JvmField var projectId: Long, @JvmField var orderId: String) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+class PaymentMark(override var idKey: Long, @JvmField var projectId: Long, @JvmField var orderId: String) : DbModel {
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(
         EventParam("projectId", EventValue.LongValue(projectId)),
         EventParam("orderId", EventValue.StringValue(orderId)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "projectId" -> projectId = (param.value as EventValue.LongValue).value
-                "orderId" -> orderId = (param.value as EventValue.StringValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "projectId" -> projectId = (param.value as EventValue.LongValue).value
+            "orderId" -> orderId = (param.value as EventValue.StringValue).value
         }
     }
 

@@ -10,21 +10,17 @@ import com.eltenix.analytics.internal.storage.sqlite.SelectParameter
 /**
  * The subscription state of a project (table subscriptions): whether the restore event was sent.
  */
-class Subscription(id: Long, @JvmField var projectId: Long, @JvmField var alreadySendRestoreEvent: Boolean) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+class Subscription(override var idKey: Long, @JvmField var projectId: Long, @JvmField var alreadySendRestoreEvent: Boolean) : DbModel {
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(
         EventParam("projectId", EventValue.LongValue(projectId)),
         EventParam("alreadySendRestoreEvent", EventValue.BooleanValue(alreadySendRestoreEvent)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "projectId" -> projectId = (param.value as EventValue.LongValue).value
-                "alreadySendRestoreEvent" -> alreadySendRestoreEvent = (param.value as EventValue.BooleanValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "projectId" -> projectId = (param.value as EventValue.LongValue).value
+            "alreadySendRestoreEvent" -> alreadySendRestoreEvent = (param.value as EventValue.BooleanValue).value
         }
     }
 

@@ -14,7 +14,7 @@ import com.eltenix.analytics.internal.storage.sqlite.TextColumnType
  * its ordinal), which currency, how much, from where and when.
  */
 class CurrencyAccrualResource(
-    id: Long,
+    override var idKey: Long,
     @JvmField var userId: Long,
     @JvmField var type: DTDAccrualType,
     @JvmField var name: String,
@@ -22,9 +22,7 @@ class CurrencyAccrualResource(
     @JvmField var source: String,
     @JvmField var timestamp: Long
 ) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(
         EventParam("userId", EventValue.LongValue(userId)),
@@ -35,15 +33,13 @@ class CurrencyAccrualResource(
         EventParam("timestamp", EventValue.LongValue(timestamp)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "userId" -> userId = (param.value as EventValue.LongValue).value
-                "type" -> type = getAccrualType((param.value as EventValue.LongValue).value)
-                "name" -> name = (param.value as EventValue.StringValue).value
-                "amount" -> amount = (param.value as EventValue.LongValue).value
-                "source" -> source = (param.value as EventValue.StringValue).value
-                "timestamp" -> timestamp = (param.value as EventValue.LongValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "userId" -> userId = (param.value as EventValue.LongValue).value
+            "type" -> type = getAccrualType((param.value as EventValue.LongValue).value)
+            "name" -> name = (param.value as EventValue.StringValue).value
+            "amount" -> amount = (param.value as EventValue.LongValue).value
+            "source" -> source = (param.value as EventValue.StringValue).value
+            "timestamp" -> timestamp = (param.value as EventValue.LongValue).value
         }
     }
 

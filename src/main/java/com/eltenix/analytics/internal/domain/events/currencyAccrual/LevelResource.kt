@@ -12,15 +12,13 @@ import com.eltenix.analytics.internal.storage.sqlite.TextColumnType
  * levelResource); type is stored as its value.
  */
 class LevelResource(
-    id: Long,
+    override var idKey: Long,
     @JvmField var userId: Long,
     @JvmField var type: CurrencyAccrualType,
     @JvmField var name: String,
     @JvmField var amount: Long
 ) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(
         EventParam("userId", EventValue.LongValue(userId)),
@@ -29,14 +27,12 @@ class LevelResource(
         EventParam("amount", EventValue.LongValue(amount)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "userId" -> userId = (param.value as EventValue.LongValue).value
-                // An unknown value leaves type as it was.
-                "type" -> CurrencyAccrualType.values().lastOrNull { it.value == (param.value as EventValue.LongValue).value }?.let { type = it }
-                "name" -> name = (param.value as EventValue.StringValue).value
-                "amount" -> amount = (param.value as EventValue.LongValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "userId" -> userId = (param.value as EventValue.LongValue).value
+            // An unknown value leaves type as it was.
+            "type" -> CurrencyAccrualType.values().lastOrNull { it.value == (param.value as EventValue.LongValue).value }?.let { type = it }
+            "name" -> name = (param.value as EventValue.StringValue).value
+            "amount" -> amount = (param.value as EventValue.LongValue).value
         }
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONException
  * keys changed since the last send (a JSON array), and whether it was updated or cleared.
  */
 class PeopleCard(
-    id: Long,
+    override var idKey: Long,
     @JvmField var userId: Long,
     @JvmField var json: String,
     @JvmField var properties: Map<String, @JvmSuppressWildcards PeopleCardValue>,
@@ -25,9 +25,7 @@ class PeopleCard(
     @JvmField var updated: Boolean,
     @JvmField var cleared: Boolean
 ) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> {
         // The properties are written afresh, so json follows any change made to the map.
@@ -41,26 +39,24 @@ class PeopleCard(
     }
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "userId" -> userId = (param.value as EventValue.LongValue).value
-                "json" -> {
-                    json = (param.value as EventValue.StringValue).value
-                    try {
-                        properties = fromJsonString(json)
-                    } catch (e: JSONException) {
-                        Logger.error("PeopleCard json", e)
-                    }
-                }
-                "changedKeys" -> try {
-                    val keys = JSONArray((param.value as EventValue.StringValue).value)
-                    changedKeys = ArrayList<String>().apply { for (i in 0 until keys.length()) add(keys.getString(i)) }
+        for (param in eventParams) when (param.name) {
+            "userId" -> userId = (param.value as EventValue.LongValue).value
+            "json" -> {
+                json = (param.value as EventValue.StringValue).value
+                try {
+                    properties = fromJsonString(json)
                 } catch (e: JSONException) {
-                    Logger.error("PeopleCard changedKeys", e)
+                    Logger.error("PeopleCard json", e)
                 }
-                "updated" -> updated = (param.value as EventValue.BooleanValue).value
-                "cleared" -> cleared = (param.value as EventValue.BooleanValue).value
             }
+            "changedKeys" -> try {
+                val keys = JSONArray((param.value as EventValue.StringValue).value)
+                changedKeys = ArrayList<String>().apply { for (i in 0 until keys.length()) add(keys.getString(i)) }
+            } catch (e: JSONException) {
+                Logger.error("PeopleCard changedKeys", e)
+            }
+            "updated" -> updated = (param.value as EventValue.BooleanValue).value
+            "cleared" -> cleared = (param.value as EventValue.BooleanValue).value
         }
     }
 

@@ -13,15 +13,13 @@ import com.eltenix.analytics.internal.storage.sqlite.TextColumnType
  * {"packages":[..]}, from which Repository reads packages.
  */
 class Report(
-    id: Long,
+    override var idKey: Long,
     @JvmField var userId: Long,
     @JvmField var packagesJson: String?,
     @JvmField var packages: List<ReportPackage>,
     @JvmField var uuid: String
 ) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(
         EventParam("userId", EventValue.LongValue(userId)),
@@ -29,12 +27,10 @@ class Report(
         EventParam("uuid", EventValue.StringValue(uuid)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "userId" -> userId = (param.value as EventValue.LongValue).value
-                "packagesJson" -> packagesJson = (param.value as EventValue.StringOrNullValue).value
-                "uuid" -> uuid = (param.value as EventValue.StringValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "userId" -> userId = (param.value as EventValue.LongValue).value
+            "packagesJson" -> packagesJson = (param.value as EventValue.StringOrNullValue).value
+            "uuid" -> uuid = (param.value as EventValue.StringValue).value
         }
     }
 

@@ -10,21 +10,17 @@ import com.eltenix.analytics.internal.storage.sqlite.SelectParameter
 /**
  * A tutorial step a user reached (table tutorialMarkEntry).
  */
-class TutorialMark(id: Long, @JvmField var userId: Long, @JvmField var step: Int) : DbModel {
-    override var idKey: Long = id
-    override val modelColumnsTypes: List<SelectParameter>
-        get() = createColumns()
+class TutorialMark(override var idKey: Long, @JvmField var userId: Long, @JvmField var step: Int) : DbModel {
+    override val modelColumnsTypes get() = createColumns()
 
     override fun toList(): List<EventParam> = listOf(
         EventParam("userId", EventValue.LongValue(userId)),
         EventParam("step", EventValue.IntValue(step)))
 
     override fun updateData(eventParams: List<EventParam>) {
-        for (param in eventParams) {
-            when (param.name) {
-                "userId" -> userId = (param.value as EventValue.LongValue).value
-                "step" -> step = (param.value as EventValue.IntValue).value
-            }
+        for (param in eventParams) when (param.name) {
+            "userId" -> userId = (param.value as EventValue.LongValue).value
+            "step" -> step = (param.value as EventValue.IntValue).value
         }
     }
 
