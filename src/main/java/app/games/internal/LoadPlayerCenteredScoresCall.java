@@ -1,30 +1,15 @@
 package app.games.internal;
 
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.common.api.internal.TaskApiCall;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-
 /**
  * Loads the page of scores around the player's own; span, collection and forceReload travel unused.
  */
-public final class LoadPlayerCenteredScoresCall implements ApiOperation {
-    public final String leaderboardId;
-    public final int span;
-    public final int collection;
-    public final int maxResults;
-    public final boolean forceReload;
-
+public final class LoadPlayerCenteredScoresCall extends LoadTopScoresCall {
     public LoadPlayerCenteredScoresCall(String leaderboardId, int span, int collection, int maxResults, boolean forceReload) {
-        this.leaderboardId = leaderboardId;
-        this.span = span;
-        this.collection = collection;
-        this.maxResults = maxResults;
-        this.forceReload = forceReload;
+        super(leaderboardId, span, collection, maxResults, forceReload);
     }
 
     @Override
-    public final Task run(GoogleApi googleApi) {
-        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.l_2) client).loadScores((TaskCompletionSource) source, leaderboardId, maxResults, true)).build());
+    boolean playerCentered() {
+        return true;
     }
 }

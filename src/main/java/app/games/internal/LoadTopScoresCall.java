@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Loads the first page of scores, best first; span, collection and forceReload travel unused.
  */
-public final class LoadTopScoresCall implements ApiOperation {
+public class LoadTopScoresCall implements ApiOperation {
     public final String leaderboardId;
     public final int span;
     public final int collection;
@@ -23,8 +23,13 @@ public final class LoadTopScoresCall implements ApiOperation {
         this.forceReload = forceReload;
     }
 
+    /** Whether the page is the one around the player's own score rather than the top one. */
+    boolean playerCentered() {
+        return false;
+    }
+
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.l_2) client).loadScores((TaskCompletionSource) source, leaderboardId, maxResults, false)).build());
+        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.l_2) client).loadScores((TaskCompletionSource) source, leaderboardId, maxResults, playerCentered())).build());
     }
 }
