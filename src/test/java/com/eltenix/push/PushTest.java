@@ -124,6 +124,7 @@ public class PushTest extends AnalyticsTestBase {
         PushActivity activity = tap(deliver("7").contentIntent);
         assertTrue(activity.isFinishing());
         assertEquals("game://shop", started().getDataString());
+        assertNull(started());
         assertEquals(List.of("received Sale", "opened 7 null"), listener.calls);
         assertEquals(List.of("pr 7 null", "po 7 null"), sent());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());

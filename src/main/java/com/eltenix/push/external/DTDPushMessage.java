@@ -30,6 +30,7 @@ public final class DTDPushMessage {
     private final HashMap<String, String> data;
     private final List<DTDActionButton> actions = new ArrayList<>();
     private boolean performed;
+    private boolean actionExecuted;
 
     public DTDPushMessage(HashMap<String, String> data) throws JSONException {
         this.data = data;
@@ -95,5 +96,12 @@ public final class DTDPushMessage {
 
     public void perform() {
         performed = true;
+    }
+
+    /** Marks the tap's action as carried out; false when it already was for this push object. */
+    public boolean markActionExecuted() {
+        boolean first = !actionExecuted;
+        actionExecuted = true;
+        return first;
     }
 }

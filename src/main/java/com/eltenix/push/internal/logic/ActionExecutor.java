@@ -3,6 +3,7 @@ package com.eltenix.push.internal.logic;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 
 import com.eltenix.push.external.DTDActionButton;
 import com.eltenix.push.external.DTDPushMessage;
@@ -10,7 +11,8 @@ import com.eltenix.push.external.DTDPushMessage;
 /**
  * Carries out the action of the tapped target (the button, or the body when button is null):
  * opens the app's launch activity, with the deep link as its data when the target has one. A
- * target marked background opens nothing.
+ * target marked background opens nothing; one tap (one message object) opens it once, and below
+ * API 31 ClickReceiver has already opened it.
  */
 public final class ActionExecutor {
     public final Context context;
@@ -20,7 +22,7 @@ public final class ActionExecutor {
     }
 
     public final void executeAction(DTDPushMessage message, DTDActionButton button) {
-        if (button != null ? button.isBackground() : message.isBackground()) {
+        if (Build.VERSION.SDK_INT < 31 || (button != null ? button.isBackground() : message.isBackground()) || !message.markActionExecuted()) {
             return;
         }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
