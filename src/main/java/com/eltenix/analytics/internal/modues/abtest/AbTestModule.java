@@ -29,7 +29,8 @@ import org.json.JSONObject;
  * The A/B test logic. It asks the backend for the remote config and the user data, matches the
  * stored experiments' conditions against the user data and the tracked events, offers a matching
  * experiment to the backend and keeps the group it gets; getConfig gives that group's values.
- * Every call but getConfig runs on the incoming queue.
+ * Every call but getConfig runs on the incoming queue; getConfig, from any thread, reads a copy
+ * of the stored experiments under the storage's lock.
  * Backend routes, each with ?app=appKey: GET /abtest/config gives the RemoteConfig; POST
  * /abtest/user takes {"device"} and gives the UserData; POST /abtest/involve takes {"device",
  * "id": experimentId} and gives {"experiments": [{"id", "group"}]}, the device's groups.
@@ -88,8 +89,13 @@ public final class AbTestModule implements AbTestLogic {
     @Override
     public Map<String, Object> getConfig() {
         Map<String, Object> config = new LinkedHashMap<>();
-        ExperimentInvolvement marker = markerStorage.tryLoadExperimentMarker();
-        for (ABTestEvent experiment : experimentStorage.getExperiments()) {
+        ExperimentInvolvement marker;
+        List<ABTestEvent> experiments;
+        synchronized (experimentStorage) {
+            marker = markerStorage.tryLoadExperimentMarker();
+            experiments = experimentStorage.getExperiments();
+        }
+        for (ABTestEvent experiment : experiments) {
             if (marker != null && experiment.getExperimentId() == marker.id) {
                 for (ABTestParameter parameter : experiment.getParameters()) {
                     if (parameter.values.containsKey(marker.group)) {

@@ -23,7 +23,8 @@ import java.util.Map;
 
 /**
  * The stored A/B project (abTestProject), its experiments (abTestExperiments) and the user's state
- * in each (abTestExperimentsState); the marker is the group the user has been put in.
+ * in each (abTestExperimentsState); the marker is the group the user has been put in. Each step
+ * holds this storage's lock, so a reader on another thread never sees a step half done.
  */
 public final class ExperimentStorage {
     private final Repository projects;
@@ -43,26 +44,26 @@ public final class ExperimentStorage {
         this.userId = userId;
     }
 
-    public Long getAbTestsProjectVersion() {
+    public synchronized Long getAbTestsProjectVersion() {
         for (DbModel model : projects.getAll(AbTestProject.createColumns())) {
             return ((AbTestProject) model).version;
         }
         return null;
     }
 
-    public void applyRemoteConfig(RemoteConfig config) {
+    public synchronized void applyRemoteConfig(RemoteConfig config) {
         projects.deleteAll();
         projects.insert(new AbTestProject(-1L, config.projectId, config.projectVersion, null));
     }
 
-    public void applyExperiments(List<ABTestEvent> list) {
+    public synchronized void applyExperiments(List<ABTestEvent> list) {
         experiments.deleteAll();
         for (ABTestEvent experiment : list) {
             experiments.insert(experiment);
         }
     }
 
-    public List<ABTestEvent> getExperiments() {
+    public synchronized List<ABTestEvent> getExperiments() {
         List<ABTestEvent> list = new ArrayList<>();
         for (DbModel model : experiments.getAll(ABTestEvent.Companion.createColumns())) {
             list.add((ABTestEvent) model);
@@ -70,7 +71,7 @@ public final class ExperimentStorage {
         return list;
     }
 
-    public AbTestExperimentState getState(long experimentId) {
+    public synchronized AbTestExperimentState getState(long experimentId) {
         for (DbModel model : states.getAll(AbTestExperimentState.createColumns())) {
             AbTestExperimentState state = (AbTestExperimentState) model;
             if (state.userId == userId && state.experimentId == experimentId) {
@@ -83,11 +84,11 @@ public final class ExperimentStorage {
     /**
      * involvement null: the backend did not put the user in the experiment, which is not run again.
      */
-    public void saveState(long experimentId, ExperimentInvolvement involvement) {
+    public synchronized void saveState(long experimentId, ExperimentInvolvement involvement) {
         states.insert(new AbTestExperimentState(-1L, userId, experimentId, involvement != null, involvement));
     }
 
-    public ExperimentInvolvement tryLoadExperimentMarker() {
+    public synchronized ExperimentInvolvement tryLoadExperimentMarker() {
         for (DbModel model : states.getAll(AbTestExperimentState.createColumns())) {
             AbTestExperimentState state = (AbTestExperimentState) model;
             if (state.userId == userId && state.involvement != null) {
@@ -100,7 +101,7 @@ public final class ExperimentStorage {
     /**
      * Drops the states of experiments ended (completionDate set) or no longer among the stored ones.
      */
-    public void deleteInactiveExperimentsState(List<ABTestEvent> active) {
+    public synchronized void deleteInactiveExperimentsState(List<ABTestEvent> active) {
         for (DbModel model : new ArrayList<>(states.getAll(AbTestExperimentState.createColumns()))) {
             boolean found = false;
             for (ABTestEvent experiment : active) {
@@ -113,7 +114,7 @@ public final class ExperimentStorage {
         }
     }
 
-    public void clear() {
+    public synchronized void clear() {
         projects.deleteAll();
         experiments.deleteAll();
         states.deleteAll();
