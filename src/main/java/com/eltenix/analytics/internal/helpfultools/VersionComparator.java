@@ -71,13 +71,13 @@ public final class VersionComparator {
                 int lengthDifference = lowerCase.length() - lowerCase2.length();
                 if (lengthDifference != 0) {
                     String zeros = "";
-                    for (int i = 0; i < lengthDifference; i++) {
+                    for (int i = 0; i < Math.abs(lengthDifference); i++) {
                         zeros = Intrinsics.stringPlus(zeros, "0");
                     }
                     if (lengthDifference > 0) {
-                        lowerCase = Intrinsics.stringPlus(lowerCase, zeros);
-                    } else {
                         lowerCase2 = Intrinsics.stringPlus(lowerCase2, zeros);
+                    } else {
+                        lowerCase = Intrinsics.stringPlus(lowerCase, zeros);
                     }
                 }
                 Pair<String, String> suffixes = new Pair<>(lowerCase, lowerCase2);

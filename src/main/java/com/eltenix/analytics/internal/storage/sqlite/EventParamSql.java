@@ -119,9 +119,15 @@ public final class EventParamSql {
                 if (needsAnd) {
                     sb.append(" and ");
                 }
+                String nullableValue = ((EventValue.StringOrNullValue) eventParam.getValue()).value;
+                if (nullableValue == null) {
+                    // A null selection argument can't be bound, so a null value is matched with IS NULL.
+                    sb.append(String.valueOf(eventParam.getName()) + (removeMode == RemoveMode.JEST_ONE ? " IS NULL" : " IS NOT NULL"));
+                    return;
+                }
                 // Only the first string condition uses LIKE, later ones use the remove pattern
                 sb.append(StringsKt.contains(sb, "LIKE", false) ? String.valueOf(eventParam.getName()) + removeMode.value : String.valueOf(eventParam.getName()) + " LIKE ?");
-                list.add(((EventValue.StringOrNullValue) eventParam.getValue()).value);
+                list.add(nullableValue);
             } else if (value instanceof EventValue.StringValue) {
                 boolean needsAnd = true;
                 if (sb.length() <= 0) {

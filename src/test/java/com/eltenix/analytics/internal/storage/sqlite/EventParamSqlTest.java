@@ -34,5 +34,10 @@ public class EventParamSqlTest {
         assertEquals("_id != ? and n != ?", select(RemoveMode.EXCEPT_ONE, args,
                 new EventParam("_id", new EventValue.LongValue(7)), new EventParam("n", new EventValue.IntValue(2))));
         assertEquals(Arrays.asList("7", "2"), args);
+
+        args.clear();
+        assertEquals("code IS NULL and n = ?", select(RemoveMode.JEST_ONE, args,
+                new EventParam("code", new EventValue.StringOrNullValue(null)), new EventParam("n", new EventValue.IntValue(2))));
+        assertEquals(Arrays.asList("2"), args);
     }
 }

@@ -30,7 +30,7 @@ public final class RootDetection {
             return false;
         }
 
-        // Returns true as soon as "which su" could be started, whatever it prints
+        // Returns true when "which su" prints a path, that is when su is on the path
         public final boolean hasSuCommand() {
             ArrayList arrayList = new ArrayList();
             Process exec;
@@ -46,16 +46,18 @@ public final class RootDetection {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
                 while (true) {
                     String line = bufferedReader.readLine();
-                    Intrinsics.checkNotNullExpressionValue(line, "it");
                     if (line == null) {
-                        return true;
+                        return !arrayList.isEmpty();
                     }
+                    Intrinsics.checkNotNullExpressionValue(line, "it");
                     arrayList.add(line);
                 }
             } catch (Exception e) {
                 // A read error also counts as su found, not as a failed check.
                 e.printStackTrace();
                 return true;
+            } finally {
+                exec.destroy();
             }
         }
 
