@@ -24,7 +24,7 @@ public final class ConnectRemoteCall implements RemoteCall {
         // GamesConnectClient argument is handed to the callback, which does not keep it.
         GamesConnectClient gamesConnectClient = this.option;
         ConnectRequest request = this.request;
-        com.google.android.gms.common.internal.d_2 gmsClient = (GamesConnectGmsClient) client;
+        com.google.android.gms.common.internal.GmsClient gmsClient = (GamesConnectGmsClient) client;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) source;
         ConnectService service = (ConnectService) gmsClient.getService();
         ConnectCallback connectCallback = new ConnectCallback(gamesConnectClient, taskCompletionSource);

@@ -17,7 +17,7 @@ public final class CurrentPlayerCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
-        com.google.android.gms.common.internal.d_2 gmsClient = (com.google.android.gms.games.internal.l_2) client;
+        com.google.android.gms.common.internal.GmsClient gmsClient = (com.google.android.gms.games.internal.l_2) client;
         ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.q_2) gmsClient.getService()).D1());
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 /**
  * Client of the GamesConnect API; its service is the sign-in service.
  */
-final class GamesConnectGmsClient extends com.google.android.gms.common.internal.d_2 {
+final class GamesConnectGmsClient extends com.google.android.gms.common.internal.GmsClient {
 
     GamesConnectGmsClient(Context context, Looper looper, ClientSettings settings, GamesConnectOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
     }

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.d_2;
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.LeaderboardsClient;
@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public abstract class l_2 extends d_2 {
+public abstract class l_2 extends GmsClient {
     private static final int SNAPSHOT_NOT_FOUND = 4000;
     private static final int NO_POLICY = -1;
     private static final int PAGE_NEXT = 0;

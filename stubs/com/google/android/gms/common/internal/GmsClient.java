@@ -1,10 +1,10 @@
-// Stand-in for Google Play services' GmsClient (shortened name d_2): the client side of a Play
+// Stand-in for Google Play services' GmsClient: the client side of a Play
 // services service; getService connects on first use to the service the subclass names.
 package com.google.android.gms.common.internal;
 
 import com.google.android.gms.common.api.Api;
 
-public abstract class d_2 implements Api.Client {
+public abstract class GmsClient implements Api.Client {
     private Object service;
 
     protected abstract Object createService();
