@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Stateless singleton. It completes the source itself with D1() from the connected service instead
+ * Stateless singleton. It completes the source itself with allLeaderboardsIntent() from the connected service instead
  * of passing the source on.
  */
 public final class CurrentPlayerCall implements RemoteCall {
@@ -18,6 +18,6 @@ public final class CurrentPlayerCall implements RemoteCall {
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
         com.google.android.gms.common.internal.GmsClient gmsClient = (com.google.android.gms.games.internal.l_2) client;
-        ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.q_2) gmsClient.getService()).D1());
+        ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.IGamesService) gmsClient.getService()).allLeaderboardsIntent());
     }
 }

@@ -74,7 +74,7 @@ public abstract class l_2 extends GmsClient {
 
     @Override
     protected Object createService() {
-        return (q_2) () -> new Intent("games.LEADERBOARDS");
+        return (IGamesService) () -> new Intent("games.LEADERBOARDS");
     }
 
     // Achievements: each is {state, current steps, total steps}.
