@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Remote call that passes the completion source and the stored flag to E on the games client.
+ * Remote call that passes the completion source and the stored flag to loadAllLeaderboardMetadata on the games client.
  */
 public final class BooleanRemoteCall implements RemoteCall {
     public final boolean value;
@@ -18,6 +18,6 @@ public final class BooleanRemoteCall implements RemoteCall {
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
         boolean value = this.value;
-        ((com.google.android.gms.games.internal.l_2) client).E((TaskCompletionSource) source, value);
+        ((com.google.android.gms.games.internal.l_2) client).loadAllLeaderboardMetadata((TaskCompletionSource) source, value);
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Remote call that passes the completion source and the stored flag to d on the games client.
+ * Remote call that passes the completion source and the stored flag to loadAchievements on the games client.
  * ReadFlagApiCall2 uses it.
  */
 public final class BooleanRemoteCall2 implements RemoteCall {
@@ -19,6 +19,6 @@ public final class BooleanRemoteCall2 implements RemoteCall {
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
         boolean value = this.value;
-        ((com.google.android.gms.games.internal.l_2) client).d((TaskCompletionSource) source, value);
+        ((com.google.android.gms.games.internal.l_2) client).loadAchievements((TaskCompletionSource) source, value);
     }
 }

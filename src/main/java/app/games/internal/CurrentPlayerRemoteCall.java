@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Stateless singleton. It completes the source with v() from the client. setResult throws if the
+ * Stateless singleton. It completes the source with achievementsIntent() from the client. setResult throws if the
  * source is already complete.
  */
 public final class CurrentPlayerRemoteCall implements RemoteCall {
@@ -18,6 +18,6 @@ public final class CurrentPlayerRemoteCall implements RemoteCall {
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
         com.google.android.gms.games.internal.l_2 gamesClient = (com.google.android.gms.games.internal.l_2) client;
-        ((TaskCompletionSource) source).setResult(gamesClient.v());
+        ((TaskCompletionSource) source).setResult(gamesClient.achievementsIntent());
     }
 }

@@ -21,7 +21,7 @@ final class GamesServiceClient extends com.google.android.gms.games.internal.l_2
                 return new EventBatcher(looper, 0) {
                     @Override
                     protected void report(String name, int count) {
-                        GamesServiceClient.super.D(name, count);
+                        GamesServiceClient.super.incrementEvent(name, count);
                     }
                 };
             }
@@ -29,7 +29,7 @@ final class GamesServiceClient extends com.google.android.gms.games.internal.l_2
     }
 
     @Override
-    public final void D(String name, int count) {
+    public final void incrementEvent(String name, int count) {
         batcherHolder.increment(name, count);
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Passes the completion source, name and count to i. The two trailing flags are always true and
+ * Passes the completion source, name and count to updateAchievementSteps. The two trailing flags are always true and
  * false. IntStringReadApiCall uses it.
  */
 public final class IntStringRemoteCall implements RemoteCall {
@@ -22,6 +22,6 @@ public final class IntStringRemoteCall implements RemoteCall {
     public final void accept(Object client, Object source) throws RemoteException {
         String name = this.name;
         int count = this.count;
-        ((com.google.android.gms.games.internal.l_2) client).i((TaskCompletionSource) source, name, count, true, false);
+        ((com.google.android.gms.games.internal.l_2) client).updateAchievementSteps((TaskCompletionSource) source, name, count, true, false);
     }
 }

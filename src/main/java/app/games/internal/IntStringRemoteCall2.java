@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Passes only name and count to D.
+ * Passes only name and count to incrementEvent.
  */
 public final class IntStringRemoteCall2 implements RemoteCall {
     public final int count;
@@ -21,6 +21,6 @@ public final class IntStringRemoteCall2 implements RemoteCall {
         int count = this.count;
         com.google.android.gms.games.internal.l_2 gamesClient = (com.google.android.gms.games.internal.l_2) client;
         TaskCompletionSource completionSource = (TaskCompletionSource) source;
-        gamesClient.D(name, count);
+        gamesClient.incrementEvent(name, count);
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Sends only the snapshot id taken from the metadata, passed to A.
+ * Sends only the snapshot id taken from the metadata, passed to deleteSnapshot.
  */
 public final class MetadataRemoteCall implements RemoteCall {
     public final SnapshotMetadata metadata;
@@ -20,6 +20,6 @@ public final class MetadataRemoteCall implements RemoteCall {
     public final void accept(Object client, Object source) throws RemoteException {
         // The metadata must be non-null when accept runs, or getSnapshotId throws.
         SnapshotMetadata snapshotMetadata = this.metadata;
-        ((com.google.android.gms.games.internal.l_2) client).A((TaskCompletionSource) source, snapshotMetadata.getSnapshotId());
+        ((com.google.android.gms.games.internal.l_2) client).deleteSnapshot((TaskCompletionSource) source, snapshotMetadata.getSnapshotId());
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Remote call that passes the completion source, then name, then flag, to f on the games client.
+ * Remote call that passes the completion source, then name, then flag, to loadLeaderboardMetadata on the games client.
  */
 public final class StringBooleanRemoteCall implements RemoteCall {
     public final boolean flag;
@@ -21,6 +21,6 @@ public final class StringBooleanRemoteCall implements RemoteCall {
     public final void accept(Object client, Object source) throws RemoteException {
         String name = this.name;
         boolean flag = this.flag;
-        ((com.google.android.gms.games.internal.l_2) client).f((TaskCompletionSource) source, name, flag);
+        ((com.google.android.gms.games.internal.l_2) client).loadLeaderboardMetadata((TaskCompletionSource) source, name, flag);
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Passes the completion source, then name, first and second in constructor order, to F.
+ * Passes the completion source, then name, first and second in constructor order, to loadCurrentPlayerScore.
  */
 public final class StringIntIntRemoteCall implements RemoteCall {
     public final int first;
@@ -24,6 +24,6 @@ public final class StringIntIntRemoteCall implements RemoteCall {
         String name = this.name;
         int first = this.first;
         int second = this.second;
-        ((com.google.android.gms.games.internal.l_2) client).F((TaskCompletionSource) source, name, first, second);
+        ((com.google.android.gms.games.internal.l_2) client).loadCurrentPlayerScore((TaskCompletionSource) source, name, first, second);
     }
 }

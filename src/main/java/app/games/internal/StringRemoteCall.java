@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Remote call that passes the completion source and the stored string to t on the games client.
+ * Remote call that passes the completion source and the stored string to unlockAchievement on the games client.
  */
 public final class StringRemoteCall implements RemoteCall {
     public final String value;
@@ -18,6 +18,6 @@ public final class StringRemoteCall implements RemoteCall {
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
         String value = this.value;
-        ((com.google.android.gms.games.internal.l_2) client).t((TaskCompletionSource) source, value);
+        ((com.google.android.gms.games.internal.l_2) client).unlockAchievement((TaskCompletionSource) source, value);
     }
 }

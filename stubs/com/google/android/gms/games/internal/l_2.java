@@ -79,7 +79,7 @@ public abstract class l_2 extends GmsClient {
 
     // Achievements: each is {state, current steps, total steps}.
 
-    public void t(TaskCompletionSource source, String id) {
+    public void unlockAchievement(TaskCompletionSource source, String id) {
         int[] achievement = achievement(source, id);
         if (achievement != null) {
             achievement[0] = Achievement.STATE_UNLOCKED;
@@ -96,7 +96,7 @@ public abstract class l_2 extends GmsClient {
     }
 
     /** Adds steps (increment) or raises them to steps; the last flag is not used here. */
-    public void i(TaskCompletionSource source, String id, int steps, boolean increment, boolean unused) {
+    public void updateAchievementSteps(TaskCompletionSource source, String id, int steps, boolean increment, boolean unused) {
         int[] achievement = achievement(source, id);
         if (achievement != null) {
             achievement[1] = Math.min(achievement[2], increment ? achievement[1] + steps : Math.max(achievement[1], steps));
@@ -107,7 +107,7 @@ public abstract class l_2 extends GmsClient {
         }
     }
 
-    public void d(TaskCompletionSource source, boolean forceReload) {
+    public void loadAchievements(TaskCompletionSource source, boolean forceReload) {
         List<Achievement> list = new ArrayList<>();
         for (Map.Entry<String, int[]> entry : achievements.entrySet()) {
             int[] value = entry.getValue();
@@ -116,7 +116,7 @@ public abstract class l_2 extends GmsClient {
         source.setResult(new AnnotatedData<>(new AchievementBuffer(list)));
     }
 
-    public Intent v() {
+    public Intent achievementsIntent() {
         return new Intent("games.ACHIEVEMENTS");
     }
 
@@ -167,7 +167,7 @@ public abstract class l_2 extends GmsClient {
         page(source, buffer.getLeaderboardId(), ranked, start, maxResults);
     }
 
-    public void F(TaskCompletionSource source, String id, int span, int collection) {
+    public void loadCurrentPlayerScore(TaskCompletionSource source, String id, int span, int collection) {
         List<LeaderboardScore> ranked = ranked(source, id);
         if (ranked != null) {
             LeaderboardScore own = null;
@@ -180,13 +180,13 @@ public abstract class l_2 extends GmsClient {
         }
     }
 
-    public void f(TaskCompletionSource source, String id, boolean forceReload) {
+    public void loadLeaderboardMetadata(TaskCompletionSource source, String id, boolean forceReload) {
         if (ranked(source, id) != null) {
             source.setResult(new AnnotatedData<>(new Leaderboard(id, leaderboards.get(id).size())));
         }
     }
 
-    public void E(TaskCompletionSource source, boolean forceReload) {
+    public void loadAllLeaderboardMetadata(TaskCompletionSource source, boolean forceReload) {
         List<Leaderboard> list = new ArrayList<>();
         for (Map.Entry<String, Map<String, LeaderboardScore>> entry : leaderboards.entrySet()) {
             list.add(new Leaderboard(entry.getKey(), entry.getValue().size()));
@@ -221,7 +221,7 @@ public abstract class l_2 extends GmsClient {
 
     // Events: each keeps its summed value.
 
-    public void D(String name, int count) {
+    public void incrementEvent(String name, int count) {
         events.merge(name, (long) count, Long::sum);
     }
 
@@ -234,7 +234,7 @@ public abstract class l_2 extends GmsClient {
         source.setResult(null);
     }
 
-    public void h(TaskCompletionSource source, boolean forceReload) {
+    public void loadAllEvents(TaskCompletionSource source, boolean forceReload) {
         loadEvents(source, forceReload, events.keySet().toArray(new String[0]));
     }
 
@@ -303,7 +303,7 @@ public abstract class l_2 extends GmsClient {
         source.setResult(new SnapshotsClient.DataOrConflict<>(copy(resolved), null));
     }
 
-    public void A(TaskCompletionSource source, String snapshotId) {
+    public void deleteSnapshot(TaskCompletionSource source, String snapshotId) {
         Snapshot stored = byId(snapshotId);
         if (stored == null) {
             fail(source, SNAPSHOT_NOT_FOUND, "no snapshot " + snapshotId);
