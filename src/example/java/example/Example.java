@@ -15,7 +15,7 @@ import app.games.internal.GamesApiHost;
 import app.games.internal.LeaderboardsClientImpl;
 import app.games.internal.RecallApiClient;
 import app.games.internal.SnapshotsClientImpl;
-import com.google.android.gms.games.internal.l_2;
+import com.google.android.gms.games.internal.GamesClientImpl;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
@@ -66,7 +66,7 @@ public class Example {
 
     /** Games: each job once through the clients on one GamesApiHost (the Play Games stand-in). */
     private static void games(String achievement, int steps, String leaderboard, long score, String event, int amount, String save, String data) {
-        l_2.addAchievement(achievement, steps);
+        GamesClientImpl.addAchievement(achievement, steps);
         GamesApiHost host = new GamesApiHost(RuntimeEnvironment.getApplication());
         System.out.println("games G5 signed in: " + settle(host.isAuthenticated()).isAuthenticated());
         AchievementsClientImpl achievements = new AchievementsClientImpl(host);

@@ -1,15 +1,15 @@
 // Stand-in for the Play Games sign-in service behind GamesConnectGmsClient: it signs in the
-// player set on the device (the games service's state, l_2) or refuses when there is none.
+// player set on the device (the games service's state, GamesClientImpl) or refuses when there is none.
 package app.games.internal;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.games.internal.l_2;
+import com.google.android.gms.games.internal.GamesClientImpl;
 
 final class ConnectService {
 
     void connect(BaseConnectCallbacks callbacks, ConnectRequest request) {
-        if (l_2.getPlayer() == null) {
+        if (GamesClientImpl.getPlayer() == null) {
             callbacks.onConnectResult(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "no player signed in"), null);
         } else {
             callbacks.onConnectResult(Status.RESULT_SUCCESS, new ConnectResult());

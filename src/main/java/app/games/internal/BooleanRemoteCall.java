@@ -18,6 +18,6 @@ public final class BooleanRemoteCall implements RemoteCall {
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
         boolean value = this.value;
-        ((com.google.android.gms.games.internal.l_2) client).loadAllLeaderboardMetadata((TaskCompletionSource) source, value);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).loadAllLeaderboardMetadata((TaskCompletionSource) source, value);
     }
 }

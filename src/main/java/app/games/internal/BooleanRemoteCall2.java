@@ -19,6 +19,6 @@ public final class BooleanRemoteCall2 implements RemoteCall {
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
         boolean value = this.value;
-        ((com.google.android.gms.games.internal.l_2) client).loadAchievements((TaskCompletionSource) source, value);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).loadAchievements((TaskCompletionSource) source, value);
     }
 }

@@ -21,6 +21,6 @@ public final class CommitSnapshotApiCall implements ApiOperation {
 
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doWrite(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.l_2) client).commitSnapshot((TaskCompletionSource) source, snapshot, change)).build());
+        return googleApi.doWrite(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.GamesClientImpl) client).commitSnapshot((TaskCompletionSource) source, snapshot, change)).build());
     }
 }

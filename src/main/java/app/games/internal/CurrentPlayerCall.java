@@ -17,7 +17,6 @@ public final class CurrentPlayerCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
-        com.google.android.gms.common.internal.GmsClient gmsClient = (com.google.android.gms.games.internal.l_2) client;
-        ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.IGamesService) gmsClient.getService()).allLeaderboardsIntent());
+        ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.IGamesService) ((com.google.android.gms.games.internal.GamesClientImpl) client).getService()).allLeaderboardsIntent());
     }
 }

@@ -17,7 +17,6 @@ public final class CurrentPlayerRemoteCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
-        com.google.android.gms.games.internal.l_2 gamesClient = (com.google.android.gms.games.internal.l_2) client;
-        ((TaskCompletionSource) source).setResult(gamesClient.achievementsIntent());
+        ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.GamesClientImpl) client).achievementsIntent());
     }
 }

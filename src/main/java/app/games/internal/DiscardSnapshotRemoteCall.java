@@ -18,6 +18,6 @@ public final class DiscardSnapshotRemoteCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
-        ((com.google.android.gms.games.internal.l_2) client).discardSnapshot((TaskCompletionSource) source, snapshot);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).discardSnapshot((TaskCompletionSource) source, snapshot);
     }
 }

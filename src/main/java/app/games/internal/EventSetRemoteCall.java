@@ -19,6 +19,6 @@ public final class EventSetRemoteCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
-        ((com.google.android.gms.games.internal.l_2) client).setEventVisible((TaskCompletionSource) source, eventId, enabled);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).setEventVisible((TaskCompletionSource) source, eventId, enabled);
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.ClientSettings;
  * The games client. Event increments are batched on the client's looper and reach the service
  * once a second, summed per event.
  */
-final class GamesServiceClient extends com.google.android.gms.games.internal.l_2 {
+final class GamesServiceClient extends com.google.android.gms.games.internal.GamesClientImpl {
     private final BatcherHolder batcherHolder;
 
     GamesServiceClient(Context context, Looper looper, ClientSettings settings, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {

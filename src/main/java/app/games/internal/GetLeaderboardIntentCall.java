@@ -21,6 +21,6 @@ public final class GetLeaderboardIntentCall implements ApiOperation {
 
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.l_2) client).leaderboardIntent(leaderboardId, timeSpan, collection))).build());
+        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.GamesClientImpl) client).leaderboardIntent(leaderboardId, timeSpan, collection))).build());
     }
 }

@@ -22,6 +22,6 @@ public final class IntStringRemoteCall implements RemoteCall {
     public final void accept(Object client, Object source) throws RemoteException {
         String name = this.name;
         int count = this.count;
-        ((com.google.android.gms.games.internal.l_2) client).updateAchievementSteps((TaskCompletionSource) source, name, count, true, false);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).updateAchievementSteps((TaskCompletionSource) source, name, count, true, false);
     }
 }

@@ -1,7 +1,6 @@
 package app.games.internal;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Passes only name and count to incrementEvent.
@@ -19,8 +18,6 @@ public final class IntStringRemoteCall2 implements RemoteCall {
     public final void accept(Object client, Object source) {
         String name = this.name;
         int count = this.count;
-        com.google.android.gms.games.internal.l_2 gamesClient = (com.google.android.gms.games.internal.l_2) client;
-        TaskCompletionSource completionSource = (TaskCompletionSource) source;
-        gamesClient.incrementEvent(name, count);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).incrementEvent(name, count);
     }
 }

@@ -22,6 +22,6 @@ public final class LoadMoreScoresCall implements ApiOperation {
 
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.l_2) client).loadMoreScores((TaskCompletionSource) source, buffer, maxResults, pageDirection)).build());
+        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.GamesClientImpl) client).loadMoreScores((TaskCompletionSource) source, buffer, maxResults, pageDirection)).build());
     }
 }

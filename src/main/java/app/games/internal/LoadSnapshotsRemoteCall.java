@@ -17,6 +17,6 @@ public final class LoadSnapshotsRemoteCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
-        ((com.google.android.gms.games.internal.l_2) client).loadSnapshots((TaskCompletionSource) source, forceReload);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).loadSnapshots((TaskCompletionSource) source, forceReload);
     }
 }

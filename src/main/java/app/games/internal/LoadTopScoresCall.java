@@ -30,6 +30,6 @@ public class LoadTopScoresCall implements ApiOperation {
 
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.l_2) client).loadScores((TaskCompletionSource) source, leaderboardId, maxResults, playerCentered())).build());
+        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.GamesClientImpl) client).loadScores((TaskCompletionSource) source, leaderboardId, maxResults, playerCentered())).build());
     }
 }

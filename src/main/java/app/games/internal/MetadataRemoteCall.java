@@ -20,6 +20,6 @@ public final class MetadataRemoteCall implements RemoteCall {
     public final void accept(Object client, Object source) throws RemoteException {
         // The metadata must be non-null when accept runs, or getSnapshotId throws.
         SnapshotMetadata snapshotMetadata = this.metadata;
-        ((com.google.android.gms.games.internal.l_2) client).deleteSnapshot((TaskCompletionSource) source, snapshotMetadata.getSnapshotId());
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).deleteSnapshot((TaskCompletionSource) source, snapshotMetadata.getSnapshotId());
     }
 }

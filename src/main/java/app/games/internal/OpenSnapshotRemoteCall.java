@@ -21,6 +21,6 @@ public final class OpenSnapshotRemoteCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
-        ((com.google.android.gms.games.internal.l_2) client).openSnapshot((TaskCompletionSource) source, name, createIfNotFound, conflictPolicy);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).openSnapshot((TaskCompletionSource) source, name, createIfNotFound, conflictPolicy);
     }
 }

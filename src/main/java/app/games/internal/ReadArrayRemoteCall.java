@@ -19,6 +19,6 @@ public final class ReadArrayRemoteCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
-        ((com.google.android.gms.games.internal.l_2) client).loadEvents((TaskCompletionSource) source, flag, names);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).loadEvents((TaskCompletionSource) source, flag, names);
     }
 }

@@ -17,6 +17,6 @@ public final class RecallApiClient {
 
     public final Task<RecallAccess> requestRecallAccess() {
         return client.submit(googleApi -> googleApi.doRead(TaskApiCall.builder().run((gamesClient, source) ->
-                ((com.google.android.gms.games.internal.l_2) gamesClient).requestRecallAccess(new RecallResultCallback(this, (TaskCompletionSource) source))).build()));
+                ((com.google.android.gms.games.internal.GamesClientImpl) gamesClient).requestRecallAccess(new RecallResultCallback(this, (TaskCompletionSource) source))).build()));
     }
 }

@@ -16,6 +16,6 @@ public final class ReloadRemoteCall implements RemoteCall {
     @Override
     public final void accept(Object transport, Object completionSource) throws RemoteException {
         boolean forceReload = this.forceReload;
-        ((com.google.android.gms.games.internal.l_2) transport).loadAllEvents((TaskCompletionSource) completionSource, forceReload);
+        ((com.google.android.gms.games.internal.GamesClientImpl) transport).loadAllEvents((TaskCompletionSource) completionSource, forceReload);
     }
 }

@@ -25,6 +25,6 @@ public final class ResolveConflictApiCall implements ApiOperation {
 
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doWrite(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.l_2) client).resolveConflict((TaskCompletionSource) source, conflictId, snapshotId, change, contents)).build());
+        return googleApi.doWrite(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.GamesClientImpl) client).resolveConflict((TaskCompletionSource) source, conflictId, snapshotId, change, contents)).build());
     }
 }

@@ -17,6 +17,6 @@ public final class RevealAchievementApiCall implements ApiOperation {
 
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doWrite(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.l_2) client).revealAchievement((TaskCompletionSource) source, id)).build());
+        return googleApi.doWrite(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.GamesClientImpl) client).revealAchievement((TaskCompletionSource) source, id)).build());
     }
 }

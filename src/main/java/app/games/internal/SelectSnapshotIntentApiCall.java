@@ -23,6 +23,6 @@ public final class SelectSnapshotIntentApiCall implements ApiOperation {
 
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.l_2) client).selectSnapshotIntent(title, allowAddButton, allowDelete, maxSnapshots))).build());
+        return googleApi.doRead(TaskApiCall.builder().run((client, source) -> ((TaskCompletionSource) source).setResult(((com.google.android.gms.games.internal.GamesClientImpl) client).selectSnapshotIntent(title, allowAddButton, allowDelete, maxSnapshots))).build());
     }
 }

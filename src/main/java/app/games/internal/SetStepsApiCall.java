@@ -19,6 +19,6 @@ public final class SetStepsApiCall implements ApiOperation {
 
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doWrite(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.l_2) client).updateAchievementSteps((TaskCompletionSource) source, id, steps, false, false)).build());
+        return googleApi.doWrite(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.GamesClientImpl) client).updateAchievementSteps((TaskCompletionSource) source, id, steps, false, false)).build());
     }
 }

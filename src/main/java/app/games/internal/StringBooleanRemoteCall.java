@@ -21,6 +21,6 @@ public final class StringBooleanRemoteCall implements RemoteCall {
     public final void accept(Object client, Object source) throws RemoteException {
         String name = this.name;
         boolean flag = this.flag;
-        ((com.google.android.gms.games.internal.l_2) client).loadLeaderboardMetadata((TaskCompletionSource) source, name, flag);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).loadLeaderboardMetadata((TaskCompletionSource) source, name, flag);
     }
 }

@@ -24,6 +24,6 @@ public final class StringIntIntRemoteCall implements RemoteCall {
         String name = this.name;
         int first = this.first;
         int second = this.second;
-        ((com.google.android.gms.games.internal.l_2) client).loadCurrentPlayerScore((TaskCompletionSource) source, name, first, second);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).loadCurrentPlayerScore((TaskCompletionSource) source, name, first, second);
     }
 }

@@ -18,6 +18,6 @@ public final class StringRemoteCall implements RemoteCall {
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
         String value = this.value;
-        ((com.google.android.gms.games.internal.l_2) client).unlockAchievement((TaskCompletionSource) source, value);
+        ((com.google.android.gms.games.internal.GamesClientImpl) client).unlockAchievement((TaskCompletionSource) source, value);
     }
 }

@@ -21,6 +21,6 @@ public final class SubmitScoreWithTagCall implements ApiOperation {
 
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doWrite(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.l_2) client).submitScore((TaskCompletionSource) source, leaderboardId, score, scoreTag)).build());
+        return googleApi.doWrite(TaskApiCall.builder().run((client, source) -> ((com.google.android.gms.games.internal.GamesClientImpl) client).submitScore((TaskCompletionSource) source, leaderboardId, score, scoreTag)).build());
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.games.SnapshotsClient.DataOrConflict;
 import com.google.android.gms.games.SnapshotsClient.SnapshotConflict;
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.event.Event;
-import com.google.android.gms.games.internal.l_2;
+import com.google.android.gms.games.internal.GamesClientImpl;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
@@ -57,9 +57,9 @@ public class GamesJobsTest {
 
     @Test
     public void achievementsKeepStateAndSteps() {
-        l_2.addAchievement("g1-plain", 0);
-        l_2.addAchievement("g1-steps", 5);
-        l_2.addAchievement("g1-set", 4);
+        GamesClientImpl.addAchievement("g1-plain", 0);
+        GamesClientImpl.addAchievement("g1-steps", 5);
+        GamesClientImpl.addAchievement("g1-set", 4);
         AchievementsClientImpl client = new AchievementsClientImpl(host);
         client.unlock("g1-plain");
         client.reveal("g1-set");
@@ -81,14 +81,14 @@ public class GamesJobsTest {
     @Test
     public void leaderboardsRankBestScoresFirst() {
         LeaderboardsClientImpl client = new LeaderboardsClientImpl(host);
-        String player = l_2.getPlayer();
+        String player = GamesClientImpl.getPlayer();
         try {
-            l_2.setPlayer("g2-top");
+            GamesClientImpl.setPlayer("g2-top");
             result(client.submitScoreImmediate("g2", 500));
-            l_2.setPlayer("g2-low");
+            GamesClientImpl.setPlayer("g2-low");
             result(client.submitScoreImmediate("g2", 100, "low"));
         } finally {
-            l_2.setPlayer(player);
+            GamesClientImpl.setPlayer(player);
         }
         client.submitScore("g2", 200, "mine");
         client.submitScore("g2", 120);

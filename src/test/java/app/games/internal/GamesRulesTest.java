@@ -17,7 +17,7 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.games.internal.l_2;
+import com.google.android.gms.games.internal.GamesClientImpl;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -97,15 +97,15 @@ public class GamesRulesTest {
 
     @Test
     public void refusedSignInFailsWaitingCalls() {
-        String player = l_2.getPlayer();
-        l_2.setPlayer(null);
+        String player = GamesClientImpl.getPlayer();
+        GamesClientImpl.setPlayer(null);
         try {
             GamesApiHost host = new GamesApiHost(RuntimeEnvironment.getApplication());
             Task<Void> waiting = new AchievementsClientImpl(host).unlockImmediate("any");
             assertEquals(CommonStatusCodes.SIGN_IN_REQUIRED, statusCode(waiting));
             assertFalse(GamesJobsTest.result(host.isAuthenticated()).isAuthenticated());
         } finally {
-            l_2.setPlayer(player);
+            GamesClientImpl.setPlayer(player);
         }
     }
 

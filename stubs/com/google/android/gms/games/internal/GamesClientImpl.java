@@ -1,7 +1,7 @@
-// Stand-in for the Play Games service client (shortened name l_2) and the Play Games service
-// behind it: the service's state (sign-in, achievements, leaderboards, events, snapshots, recall)
-// kept in memory and shared by every client, as the one service on a device would be. Each call
-// answers by completing the task source it is given.
+// Stand-in for the Play Games service client and the Play Games service behind it: the service's
+// state (sign-in, achievements, leaderboards, events, snapshots, recall) kept in memory and shared
+// by every client, as the one service on a device would be. Each call answers by completing the
+// task source it is given.
 package com.google.android.gms.games.internal;
 
 import android.content.Intent;
@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public abstract class l_2 extends GmsClient {
+public abstract class GamesClientImpl extends GmsClient {
     private static final int SNAPSHOT_NOT_FOUND = 4000;
     private static final int NO_POLICY = -1;
     private static final int PAGE_NEXT = 0;
