@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Stateless singleton: a read that runs CurrentPlayerRemoteCall.INSTANCE, whose answer is the achievements intent.
+ * Stateless singleton: a read that runs AchievementsIntentRemoteCall.INSTANCE, whose answer is the achievements intent.
  */
 public final class AchievementsIntentApiCall implements ApiOperation {
     public static final AchievementsIntentApiCall INSTANCE = new AchievementsIntentApiCall();
@@ -15,6 +15,6 @@ public final class AchievementsIntentApiCall implements ApiOperation {
 
     @Override
     public final Task run(GoogleApi googleApi) {
-        return googleApi.doRead(TaskApiCall.builder().run(CurrentPlayerRemoteCall.INSTANCE).build());
+        return googleApi.doRead(TaskApiCall.builder().run(AchievementsIntentRemoteCall.INSTANCE).build());
     }
 }

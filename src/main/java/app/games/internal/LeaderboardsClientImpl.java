@@ -26,7 +26,7 @@ public final class LeaderboardsClientImpl implements LeaderboardsClient {
     public final Task<Intent> getAllLeaderboardsIntent() {
         // One shared call object serves every request, since it takes no leaderboard id or
         // options.
-        return client.submit(LoadPlayerApiCall.INSTANCE);
+        return client.submit(AllLeaderboardsIntentApiCall.INSTANCE);
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Stateless singleton. It completes the source with achievementsIntent() from the client. setResult throws if the
  * source is already complete.
  */
-public final class CurrentPlayerRemoteCall implements RemoteCall {
-    public static final CurrentPlayerRemoteCall INSTANCE = new CurrentPlayerRemoteCall();
+public final class AchievementsIntentRemoteCall implements RemoteCall {
+    public static final AchievementsIntentRemoteCall INSTANCE = new AchievementsIntentRemoteCall();
 
-    private CurrentPlayerRemoteCall() {
+    private AchievementsIntentRemoteCall() {
     }
 
     @Override

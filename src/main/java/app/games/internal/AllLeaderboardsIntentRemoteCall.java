@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Stateless singleton. It completes the source itself with allLeaderboardsIntent() from the connected service instead
  * of passing the source on.
  */
-public final class CurrentPlayerCall implements RemoteCall {
-    public static final CurrentPlayerCall INSTANCE = new CurrentPlayerCall();
+public final class AllLeaderboardsIntentRemoteCall implements RemoteCall {
+    public static final AllLeaderboardsIntentRemoteCall INSTANCE = new AllLeaderboardsIntentRemoteCall();
 
-    private CurrentPlayerCall() {
+    private AllLeaderboardsIntentRemoteCall() {
     }
 
     @Override
