@@ -19,7 +19,7 @@ public final class ConnectRemoteCall implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object source) throws RemoteException {
-        // client must be a GamesConnectGmsClient, as GamesClientBuilder builds, or the cast
+        // client must be a GamesConnectGmsClient, as GamesConnectGmsClientBuilder builds, or the cast
         // throws. The ConnectCallback completes the task source from the connect result. The
         // GamesConnectClient argument is handed to the callback, which does not keep it.
         GamesConnectClient gamesConnectClient = this.option;

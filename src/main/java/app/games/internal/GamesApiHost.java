@@ -9,12 +9,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * The runner the clients submit to: the GoogleApi of the games API, whose client GamesClientBuilder2
+ * The runner the clients submit to: the GoogleApi of the games API, whose client GamesServiceClientBuilder
  * builds. It signs the player in through GamesConnectClient first; operations submitted meanwhile
  * wait for the sign-in and fail with its exception when it is refused.
  */
 public final class GamesApiHost extends GoogleApi implements ApiOperationRunner {
-    private static final Api api = new Api("Games.API", new GamesClientBuilder2(), new Api.ClientKey());
+    private static final Api api = new Api("Games.API", new GamesServiceClientBuilder(), new Api.ClientKey());
     private final Task signIn;
 
     public GamesApiHost(Context context) {

@@ -15,7 +15,7 @@ final class GamesConnectClient extends GoogleApi implements DataSource {
      * Key, builder and Api are static, so every instance shares one Api definition and client key.
      */
     private static final Api.ClientKey clientKey = new Api.ClientKey();
-    private static final Api.AbstractClientBuilder clientBuilder = new GamesClientBuilder();
+    private static final Api.AbstractClientBuilder clientBuilder = new GamesConnectGmsClientBuilder();
     private static final Api api = new Api("GamesConnect.API", clientBuilder, clientKey);
 
     GamesConnectClient(Context context, GamesConnectOptions options) {

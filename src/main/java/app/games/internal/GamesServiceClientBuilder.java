@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 /**
  * Builds the games service client; the looper, settings and callbacks pass through unchanged.
  */
-final class GamesClientBuilder2 extends Api.AbstractClientBuilder {
+final class GamesServiceClientBuilder extends Api.AbstractClientBuilder {
 
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {

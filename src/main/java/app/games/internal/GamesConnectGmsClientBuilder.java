@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 /**
  * Creates the GamesConnectGmsClient for the GamesConnect API.
  */
-final class GamesClientBuilder extends Api.AbstractClientBuilder {
+final class GamesConnectGmsClientBuilder extends Api.AbstractClientBuilder {
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
         // options must be GamesConnectOptions, as GamesConnectClient supplies, otherwise the cast
