@@ -21,6 +21,6 @@ public final class EventIncrementCall implements ApiOperation {
     public final Task run(GoogleApi client) {
         String eventName = this.eventName;
         int amount = this.amount;
-        return client.doWrite(TaskApiCall.builder().run(new IntStringRemoteCall2(eventName, amount)).setMethodKey(6729).build());
+        return client.doWrite(TaskApiCall.builder().run(new EventIncrementRemoteCall(eventName, amount)).setMethodKey(6729).build());
     }
 }

@@ -5,11 +5,11 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 /**
  * Passes only name and count to incrementEvent.
  */
-public final class IntStringRemoteCall2 implements RemoteCall {
+public final class EventIncrementRemoteCall implements RemoteCall {
     public final int count;
     public final String name;
 
-    public IntStringRemoteCall2(String name, int count) {
+    public EventIncrementRemoteCall(String name, int count) {
         this.name = name;
         this.count = count;
     }
