@@ -68,24 +68,24 @@ public class Example {
     private static void games(String achievement, int steps, String leaderboard, long score, String event, int amount, String save, String data) {
         GamesClientImpl.addAchievement(achievement, steps);
         GamesApiHost host = new GamesApiHost(RuntimeEnvironment.getApplication());
-        System.out.println("games G5 signed in: " + settle(host.isAuthenticated()).isAuthenticated());
+        System.out.println("games signed in: " + settle(host.isAuthenticated()).isAuthenticated());
         AchievementsClientImpl achievements = new AchievementsClientImpl(host);
-        System.out.println("games G1 " + achievement + " unlocked by " + steps + " steps: " + settle(achievements.incrementImmediate(achievement, steps)));
+        System.out.println("games " + achievement + " unlocked by " + steps + " steps: " + settle(achievements.incrementImmediate(achievement, steps)));
         LeaderboardsClientImpl leaderboards = new LeaderboardsClientImpl(host);
         settle(leaderboards.submitScoreImmediate(leaderboard, score));
         LeaderboardScore top = settle(leaderboards.loadTopScores(leaderboard, 2, 0, 1)).get().getScores().get(0);
-        System.out.println("games G2 " + leaderboard + " rank " + top.getRank() + ": " + top.getRawScore());
+        System.out.println("games " + leaderboard + " rank " + top.getRank() + ": " + top.getRawScore());
         EventsClientImpl events = new EventsClientImpl(host);
         events.increment(event, amount);
         events.increment(event, amount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        System.out.println("games G3 " + event + ": " + settle(events.loadByIds(true, event)).get().get(0).getValue());
+        System.out.println("games " + event + ": " + settle(events.loadByIds(true, event)).get().get(0).getValue());
         SnapshotsClientImpl snapshots = new SnapshotsClientImpl(host);
         Snapshot snapshot = settle(snapshots.open(save, true)).getData();
         snapshot.getSnapshotContents().writeBytes(data.getBytes());
         settle(snapshots.commitAndClose(snapshot, new SnapshotMetadataChange.Builder().build()));
-        System.out.println("games G4 " + save + ": " + new String(settle(snapshots.open(save, false)).getData().getSnapshotContents().readFully()));
-        System.out.println("games G6 recall session: " + settle(new RecallApiClient(host).requestRecallAccess()).getSessionId());
+        System.out.println("games " + save + ": " + new String(settle(snapshots.open(save, false)).getData().getSnapshotContents().readFully()));
+        System.out.println("games recall session: " + settle(new RecallApiClient(host).requestRecallAccess()).getSessionId());
     }
 
     private static <T> T settle(Task<T> task) {

@@ -57,24 +57,24 @@ public class GamesJobsTest {
 
     @Test
     public void achievementsKeepStateAndSteps() {
-        GamesClientImpl.addAchievement("g1-plain", 0);
-        GamesClientImpl.addAchievement("g1-steps", 5);
-        GamesClientImpl.addAchievement("g1-set", 4);
+        GamesClientImpl.addAchievement("plain", 0);
+        GamesClientImpl.addAchievement("stepped", 5);
+        GamesClientImpl.addAchievement("set-steps", 4);
         AchievementsClientImpl client = new AchievementsClientImpl(host);
-        client.unlock("g1-plain");
-        client.reveal("g1-set");
-        client.setSteps("g1-set", 1);
-        client.increment("g1-steps", 1);
-        assertFalse(result(client.incrementImmediate("g1-steps", 2)));
-        assertTrue(result(client.incrementImmediate("g1-steps", 9)));
-        assertFalse(result(client.setStepsImmediate("g1-set", 3)));
-        result(client.revealImmediate("g1-plain"));
-        result(client.unlockImmediate("g1-plain"));
+        client.unlock("plain");
+        client.reveal("set-steps");
+        client.setSteps("set-steps", 1);
+        client.increment("stepped", 1);
+        assertFalse(result(client.incrementImmediate("stepped", 2)));
+        assertTrue(result(client.incrementImmediate("stepped", 9)));
+        assertFalse(result(client.setStepsImmediate("set-steps", 3)));
+        result(client.revealImmediate("plain"));
+        result(client.unlockImmediate("plain"));
         List<String> seen = new ArrayList<>();
         for (Achievement achievement : list(result(client.load(true)).get())) {
             seen.add(achievement.getAchievementId() + ":" + achievement.getState() + ":" + achievement.getCurrentSteps());
         }
-        assertTrue(seen.containsAll(List.of("g1-plain:0:0", "g1-steps:0:5", "g1-set:1:3")));
+        assertTrue(seen.containsAll(List.of("plain:0:0", "stepped:0:5", "set-steps:1:3")));
         assertEquals("games.ACHIEVEMENTS", result(client.getAchievementsIntent()).getAction());
     }
 
@@ -83,31 +83,31 @@ public class GamesJobsTest {
         LeaderboardsClientImpl client = new LeaderboardsClientImpl(host);
         String player = GamesClientImpl.getPlayer();
         try {
-            GamesClientImpl.setPlayer("g2-top");
-            result(client.submitScoreImmediate("g2", 500));
-            GamesClientImpl.setPlayer("g2-low");
-            result(client.submitScoreImmediate("g2", 100, "low"));
+            GamesClientImpl.setPlayer("top-player");
+            result(client.submitScoreImmediate("ranked", 500));
+            GamesClientImpl.setPlayer("low-player");
+            result(client.submitScoreImmediate("ranked", 100, "low"));
         } finally {
             GamesClientImpl.setPlayer(player);
         }
-        client.submitScore("g2", 200, "mine");
-        client.submitScore("g2", 120);
-        assertFalse(result(client.submitScoreImmediate("g2", 150)).isNewBest());
-        LeaderboardScores top = result(client.loadTopScores("g2", 2, 0, 2)).get();
+        client.submitScore("ranked", 200, "mine");
+        client.submitScore("ranked", 120);
+        assertFalse(result(client.submitScoreImmediate("ranked", 150)).isNewBest());
+        LeaderboardScores top = result(client.loadTopScores("ranked", 2, 0, 2)).get();
         List<LeaderboardScore> first = list(top.getScores());
         assertEquals(List.of(500L, 200L), List.of(first.get(0).getRawScore(), first.get(1).getRawScore()));
-        LeaderboardScore own = result(client.loadCurrentPlayerLeaderboardScore("g2", 2, 0)).get();
+        LeaderboardScore own = result(client.loadCurrentPlayerLeaderboardScore("ranked", 2, 0)).get();
         assertEquals(2, own.getRank());
         assertEquals("mine", own.getScoreTag());
         assertEquals(100, result(client.loadMoreScores(top.getScores(), 2, 0)).get().getScores().get(0).getRawScore());
-        assertEquals(200, result(client.loadPlayerCenteredScores("g2", 2, 0, 1)).get().getScores().get(0).getRawScore());
-        assertEquals(2, result(client.loadTopScores("g2", 2, 0, 5, true)).get().getScores().get(1).getRank());
-        assertEquals(3, result(client.loadLeaderboardMetadata("g2", true)).get().getScoreCount());
+        assertEquals(200, result(client.loadPlayerCenteredScores("ranked", 2, 0, 1)).get().getScores().get(0).getRawScore());
+        assertEquals(2, result(client.loadTopScores("ranked", 2, 0, 5, true)).get().getScores().get(1).getRank());
+        assertEquals(3, result(client.loadLeaderboardMetadata("ranked", true)).get().getScoreCount());
         assertTrue(result(client.loadLeaderboardMetadata(false)).get().getCount() >= 1);
         assertEquals("games.LEADERBOARDS", result(client.getAllLeaderboardsIntent()).getAction());
-        Intent one = result(client.getLeaderboardIntent("g2"));
-        Intent span = result(client.getLeaderboardIntent("g2", 1));
-        Intent both = result(client.getLeaderboardIntent("g2", 1, 0));
+        Intent one = result(client.getLeaderboardIntent("ranked"));
+        Intent span = result(client.getLeaderboardIntent("ranked", 1));
+        Intent both = result(client.getLeaderboardIntent("ranked", 1, 0));
         assertEquals(List.of(-1, -1, 1, -1, 1, 0), List.of(one.getIntExtra("timeSpan", 9), one.getIntExtra("collection", 9),
                 span.getIntExtra("timeSpan", 9), span.getIntExtra("collection", 9), both.getIntExtra("timeSpan", 9), both.getIntExtra("collection", 9)));
     }
@@ -115,17 +115,17 @@ public class GamesJobsTest {
     @Test
     public void eventIncrementsAreSummedOnceASecond() {
         EventsClientImpl client = new EventsClientImpl(host);
-        client.increment("g3-a", 2);
-        client.increment("g3-a", 3);
-        client.increment("g3-b", 1);
-        assertEquals(0, result(client.loadByIds(true, "g3-a")).get().getCount());
+        client.increment("event-a", 2);
+        client.increment("event-a", 3);
+        client.increment("event-b", 1);
+        assertEquals(0, result(client.loadByIds(true, "event-a")).get().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> all = new ArrayList<>();
         for (Event event : list(result(client.load(true)).get())) {
             all.add(event.getEventId() + "=" + event.getValue());
         }
-        assertTrue(all.containsAll(List.of("g3-a=5", "g3-b=1")));
-        List<Event> asked = list(result(client.loadByIds(false, "g3-b", "g3-none")).get());
+        assertTrue(all.containsAll(List.of("event-a=5", "event-b=1")));
+        List<Event> asked = list(result(client.loadByIds(false, "event-b", "event-none")).get());
         assertEquals(1, asked.size());
         assertEquals(1, asked.get(0).getValue());
     }
@@ -133,8 +133,8 @@ public class GamesJobsTest {
     @Test
     public void snapshotsKeepWhatWasCommitted() {
         SnapshotsClientImpl client = new SnapshotsClientImpl(host);
-        assertEquals(4000, statusCode(client.open("g4-missing", false)));
-        Snapshot created = result(client.open("g4", true)).getData();
+        assertEquals(4000, statusCode(client.open("missing-save", false)));
+        Snapshot created = result(client.open("save", true)).getData();
         created.getSnapshotContents().writeBytes("one".getBytes());
         SnapshotMetadata saved = result(client.commitAndClose(created, new SnapshotMetadataChange.Builder().setDescription("d1").build()));
         Snapshot reopened = result(client.open(saved)).getData();
@@ -142,7 +142,7 @@ public class GamesJobsTest {
         assertEquals("d1", reopened.getMetadata().getDescription());
         reopened.getSnapshotContents().writeBytes("dropped".getBytes());
         result(client.discardAndClose(reopened));
-        assertEquals("one", text(result(client.open("g4", false, 3)).getData()));
+        assertEquals("one", text(result(client.open("save", false, 3)).getData()));
 
         SnapshotConflict conflict = race(client, "two", "three");
         assertEquals("two", text(conflict.getSnapshot()));
@@ -159,18 +159,18 @@ public class GamesJobsTest {
         assertEquals(7, result(client.getSelectSnapshotIntent("Saves", true, false, 7)).getIntExtra("maxSnapshots", 0));
         assertEquals(saved.getSnapshotId(), result(client.delete(saved)));
         for (SnapshotMetadata left : list(result(client.load(true)).get())) {
-            assertFalse(left.getUniqueName().equals("g4"));
+            assertFalse(left.getUniqueName().equals("save"));
         }
     }
 
     private static SnapshotConflict race(SnapshotsClientImpl client, String first, String second) {
-        Snapshot one = result(client.open("g4", false)).getData();
-        Snapshot other = result(client.open("g4", false)).getData();
+        Snapshot one = result(client.open("save", false)).getData();
+        Snapshot other = result(client.open("save", false)).getData();
         one.getSnapshotContents().writeBytes(first.getBytes());
         other.getSnapshotContents().writeBytes(second.getBytes());
         result(client.commitAndClose(one, new SnapshotMetadataChange.Builder().build()));
         result(client.commitAndClose(other, new SnapshotMetadataChange.Builder().build()));
-        DataOrConflict<Snapshot> opened = result(client.open("g4", false));
+        DataOrConflict<Snapshot> opened = result(client.open("save", false));
         assertTrue(opened.isConflict());
         return opened.getConflict();
     }
