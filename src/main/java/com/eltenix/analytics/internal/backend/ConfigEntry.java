@@ -71,12 +71,12 @@ public final class ConfigEntry {
         private Companion() {
         }
 
-        public final ConfigEntry setDefaultConfiguration() {
+        public final ConfigEntry defaultConfiguration() {
             return new ConfigEntry(20, Collections.emptyMap(), 60000L, 60000L, 300000L, 0L, 0L);
         }
 
         public final ConfigEntry fromJson(JSONObject json) {
-            ConfigEntry defaults = setDefaultConfiguration();
+            ConfigEntry defaults = defaultConfiguration();
             Map<String, List<String>> exclusions = new HashMap<>();
             JSONObject excluded = json.optJSONObject("exclusions");
             if (excluded != null) {

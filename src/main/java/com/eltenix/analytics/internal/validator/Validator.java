@@ -14,7 +14,7 @@ public final class Validator {
     /**
      * The config applied last (ApplyConfigAction), the defaults until then.
      */
-    public volatile ConfigEntry config = ConfigEntry.Companion.setDefaultConfiguration();
+    public volatile ConfigEntry config = ConfigEntry.Companion.defaultConfiguration();
 
     /**
      * True when the config excludes the event code: its whole code (an empty list), or this value

@@ -221,7 +221,7 @@ public final class AnalyticsFacade {
         // Falls back to the default configuration's count when there is no delegate or the
         // delegate returns null.
         if (paramsCount == null) {
-            return ConfigEntry.Companion.setDefaultConfiguration().getEventParamsCount();
+            return ConfigEntry.Companion.defaultConfiguration().getEventParamsCount();
         }
         return paramsCount.intValue();
     }

@@ -302,7 +302,7 @@ public final class AnalyticsModule implements AnalyticsEventSink {
         this.activityState.active = true;
         this.sessionManager.startSession();
         new EnableSendingAndFlushAction(this).invoke();
-        new ScheduleInactiveUsersCheck(this).invoke();
+        new ScheduleSessionStartFlash(this).invoke();
         new ScheduleResetTimers(this).invoke();
     }
 
@@ -405,7 +405,7 @@ public final class AnalyticsModule implements AnalyticsEventSink {
 
         public StateManager(Preferences preferences) {
             this.preferences = preferences;
-            Validator.INSTANCE.config = ConfigEntry.Companion.setDefaultConfiguration();
+            Validator.INSTANCE.config = ConfigEntry.Companion.defaultConfiguration();
         }
 
         public boolean getTrackingAvailable() {

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only queues SessionStartFlashAction on the incoming queue.
  */
-public final class ScheduleInactiveUsersCheck extends Lambda implements Function0 {
+public final class ScheduleSessionStartFlash extends Lambda implements Function0 {
     public final AnalyticsModule module;
 
-    public ScheduleInactiveUsersCheck(AnalyticsModule analyticsModule) {
+    public ScheduleSessionStartFlash(AnalyticsModule analyticsModule) {
         super(0);
         this.module = analyticsModule;
     }

@@ -50,7 +50,7 @@ public final class TimerManager {
             resetRequestTimer();
             long interval = Validator.INSTANCE.config.getAliveInterval();
             this.alive = this.timer.scheduleAtFixedRate(() -> {
-                new ScheduleInactiveUsersCheck(this.module).invoke();
+                new ScheduleSessionStartFlash(this.module).invoke();
                 new ScheduleLastBackgroundUpdate(this.module).invoke();
             }, interval, interval, TimeUnit.MILLISECONDS);
         }

@@ -39,7 +39,7 @@ public class AnalyticsRulesTest extends AnalyticsTestBase {
 
     @Test
     public void validatorRulesAcceptAndReject() {
-        Validator.INSTANCE.config = ConfigEntry.Companion.setDefaultConfiguration();
+        Validator.INSTANCE.config = ConfigEntry.Companion.defaultConfiguration();
         assertEquals("u", rules.validateUserId("m", "u"));
         assertNull(rules.validateUserId("m", ""));
         assertNull(rules.validateUserId("m", text(65)));
