@@ -1,8 +1,5 @@
 package com.eltenix.analytics.internal.helpfultools;
 
-import com.eltenix.analytics.external.analytics.MessageBuilder;
-import com.eltenix.analytics.internal.backend.StringConcat;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionInfo {
@@ -35,6 +32,6 @@ public final class VersionInfo {
 
     @Override
     public final String toString() {
-        return StringConcat.concat(MessageBuilder.start("Version(version="), this.version, ')');
+        return "Version(version=" + this.version + ')';
     }
 }

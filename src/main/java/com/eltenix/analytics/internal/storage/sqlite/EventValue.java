@@ -1,8 +1,5 @@
 package com.eltenix.analytics.internal.storage.sqlite;
 
-import com.eltenix.analytics.external.analytics.MessageBuilder;
-import com.eltenix.analytics.internal.backend.StringConcat;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -298,7 +295,7 @@ public abstract class EventValue {
 
         @NotNull
         public String toString() {
-            return StringConcat.concat(MessageBuilder.start("String(string="), this.value, ')');
+            return "String(string=" + this.value + ')';
         }
     }
 
