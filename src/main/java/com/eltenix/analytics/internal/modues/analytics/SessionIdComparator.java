@@ -17,12 +17,9 @@ public final class SessionIdComparator<T> implements Comparator {
         Long firstSessionId = firstUser.getSessionId();
         // Example: a session id of 7 gives 7, and a null id gives Long.MAX_VALUE.
         long firstValue = firstSessionId == null ? Long.MAX_VALUE : firstSessionId.longValue();
-        Long firstSessionIdAgain = firstUser.getSessionId();
-        Boolean firstResult = firstValue < (firstSessionIdAgain == null ? Long.MAX_VALUE : firstSessionIdAgain.longValue());
         User secondUser = (User) second;
         Long secondSessionId = secondUser.getSessionId();
         long secondValue = secondSessionId == null ? Long.MAX_VALUE : secondSessionId.longValue();
-        Long secondSessionIdAgain = secondUser.getSessionId();
         return ComparisonsKt.compareValues(firstValue, secondValue);
     }
 }
