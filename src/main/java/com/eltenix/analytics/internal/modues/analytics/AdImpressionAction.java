@@ -15,29 +15,29 @@ public final class AdImpressionAction extends Lambda implements Function0 {
     public final double $revenue;
     public final AnalyticsFacade facade;
 
-    public AdImpressionAction(AnalyticsFacade analyticsFacade, String str, double d, String str2, String str3) {
+    public AdImpressionAction(AnalyticsFacade analyticsFacade, String adNetwork, double revenue, String currency, String placement) {
         super(0);
         this.facade = analyticsFacade;
-        this.$adNetwork = str;
-        this.$revenue = d;
-        this.$currency = str2;
-        this.$placement = str3;
+        this.$adNetwork = adNetwork;
+        this.$revenue = revenue;
+        this.$currency = currency;
+        this.$placement = placement;
     }
 
     @Override
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
-        String str = this.$adNetwork;
-        double d = this.$revenue;
-        String str2 = this.$currency;
-        String str3 = this.$placement;
+        String adNetwork = this.$adNetwork;
+        double revenue = this.$revenue;
+        String currency = this.$currency;
+        String placement = this.$placement;
         // With no delegate only the log is written and the values are not validated.
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("adImpression");
             return Unit.INSTANCE;
         }
         // The exclusion check passes no network, currency or placement value.
-        ValidateAdImpressionData validateAdImpression = ValidatorRules.INSTANCE.validateAdImpression(str, d, str2, str3);
+        ValidateAdImpressionData validateAdImpression = ValidatorRules.INSTANCE.validateAdImpression(adNetwork, revenue, currency, placement);
         // A null validation result or an excluded "adrv" key drops the impression; only validated
         // data reaches the sink.
         if (validateAdImpression == null || Validator.INSTANCE.isExcluded("adrv", null)) {

@@ -13,26 +13,26 @@ public final class CustomEventAction extends Lambda implements Function0 {
     public final DTDCustomEventParameters $parameters;
     public final AnalyticsFacade facade;
 
-    public CustomEventAction(AnalyticsFacade analyticsFacade, String str, DTDCustomEventParameters dTDCustomEventParameters) {
+    public CustomEventAction(AnalyticsFacade analyticsFacade, String eventName, DTDCustomEventParameters parameters) {
         super(0);
         this.facade = analyticsFacade;
-        this.$eventName = str;
-        this.$parameters = dTDCustomEventParameters;
+        this.$eventName = eventName;
+        this.$parameters = parameters;
     }
 
     @Override
     public final Object invoke() {
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
-        String str = this.$eventName;
-        DTDCustomEventParameters dTDCustomEventParameters = this.$parameters;
+        String eventName = this.$eventName;
+        DTDCustomEventParameters parameters = this.$parameters;
         if (analyticsEventSink == null) {
             this.facade.logNotInitialized("customEvent");
             return Unit.INSTANCE;
         }
         // Only the params of the parameters object are validated together with the name.
-        ValidatorRules.ValidCustomEvent validateCustomEvent = ValidatorRules.INSTANCE.validateCustomEvent(str, dTDCustomEventParameters.getParams$DTDAnalytics_productionUnityRelease());
+        ValidatorRules.ValidCustomEvent validateCustomEvent = ValidatorRules.INSTANCE.validateCustomEvent(eventName, parameters.getParams$DTDAnalytics_productionUnityRelease());
         // Exclusion is keyed on "ce" and the raw event name.
-        if (validateCustomEvent == null || Validator.INSTANCE.isExcluded("ce", str)) {
+        if (validateCustomEvent == null || Validator.INSTANCE.isExcluded("ce", eventName)) {
             return Unit.INSTANCE;
         }
         // Name and params sent come from the validation result and may differ from the inputs.

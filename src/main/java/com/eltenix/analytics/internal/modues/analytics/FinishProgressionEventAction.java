@@ -13,11 +13,11 @@ public final class FinishProgressionEventAction extends Lambda implements Functi
     public final DTDFinishProgressionEventParameters $parameters;
     public final AnalyticsFacade facade;
 
-    public FinishProgressionEventAction(AnalyticsFacade analyticsFacade, DTDFinishProgressionEventParameters dTDFinishProgressionEventParameters, String str) {
+    public FinishProgressionEventAction(AnalyticsFacade analyticsFacade, DTDFinishProgressionEventParameters parameters, String eventName) {
         super(0);
         this.facade = analyticsFacade;
-        this.$parameters = dTDFinishProgressionEventParameters;
-        this.$eventName = str;
+        this.$parameters = parameters;
+        this.$eventName = eventName;
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class FinishProgressionEventAction extends Lambda implements Functi
             return Unit.INSTANCE;
         }
         // Validation runs on the result of clone, not on the stored parameters object.
-        DTDFinishProgressionEventParameters clone$DTDAnalytics_productionUnityRelease = this.$parameters.clone$DTDAnalytics_productionUnityRelease();
-        String str = this.$eventName;
-        ValidatorRules.ValidFinishProgressionEvent validateFinishProgressionEvent = ValidatorRules.INSTANCE.validateFinishProgressionEvent(str, clone$DTDAnalytics_productionUnityRelease);
+        DTDFinishProgressionEventParameters parametersCopy = this.$parameters.clone$DTDAnalytics_productionUnityRelease();
+        String eventName = this.$eventName;
+        ValidatorRules.ValidFinishProgressionEvent validateFinishProgressionEvent = ValidatorRules.INSTANCE.validateFinishProgressionEvent(eventName, parametersCopy);
         // Start and finish progression events are both checked with the "pe" key and the raw event
         // name.
-        if (validateFinishProgressionEvent == null || Validator.INSTANCE.isExcluded("pe", str)) {
+        if (validateFinishProgressionEvent == null || Validator.INSTANCE.isExcluded("pe", eventName)) {
             return Unit.INSTANCE;
         }
         // Name and parameters sent come from the validation result, not the raw arguments.

@@ -18,9 +18,9 @@ public final class ReferrerSourceAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Receives the encrypted referrer source as its single argument.
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "encryptedSource");
-        ReferrerEvent referrerEvent = new ReferrerEvent(null, null, str, null, null, null, null, 251);
+        String source = (String) obj;
+        Intrinsics.checkNotNullParameter(source, "encryptedSource");
+        ReferrerEvent referrerEvent = new ReferrerEvent(null, null, source, null, null, null, null, 251);
         // The event is stored and buffered events are flushed before the referrer is marked as
         // sent.
         this.module.eventStorage.addEvent(referrerEvent);

@@ -13,11 +13,11 @@ public final class StartProgressionEventAction extends Lambda implements Functio
     public final DTDStartProgressionEventParameters $parameters;
     public final AnalyticsFacade facade;
 
-    public StartProgressionEventAction(AnalyticsFacade analyticsFacade, DTDStartProgressionEventParameters dTDStartProgressionEventParameters, String str) {
+    public StartProgressionEventAction(AnalyticsFacade analyticsFacade, DTDStartProgressionEventParameters parameters, String eventName) {
         super(0);
         this.facade = analyticsFacade;
-        this.$parameters = dTDStartProgressionEventParameters;
-        this.$eventName = str;
+        this.$parameters = parameters;
+        this.$eventName = eventName;
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class StartProgressionEventAction extends Lambda implements Functio
             return Unit.INSTANCE;
         }
         // Validation runs on the result of clone, not on the stored parameters object.
-        DTDStartProgressionEventParameters clone$DTDAnalytics_productionUnityRelease = this.$parameters.clone$DTDAnalytics_productionUnityRelease();
-        String str = this.$eventName;
-        DTDStartProgressionEventParameters validateStartProgressionEvent = ValidatorRules.INSTANCE.validateStartProgressionEvent(str, clone$DTDAnalytics_productionUnityRelease);
+        DTDStartProgressionEventParameters parametersCopy = this.$parameters.clone$DTDAnalytics_productionUnityRelease();
+        String eventName = this.$eventName;
+        DTDStartProgressionEventParameters validateStartProgressionEvent = ValidatorRules.INSTANCE.validateStartProgressionEvent(eventName, parametersCopy);
         // Sent only when validation returns parameters and "pe" is not excluded for this name;
         // finish progression events check the same "pe" key.
-        if (validateStartProgressionEvent != null && !Validator.INSTANCE.isExcluded("pe", str)) {
-            analyticsEventSink.sendStartProgressionEvent(str, validateStartProgressionEvent);
+        if (validateStartProgressionEvent != null && !Validator.INSTANCE.isExcluded("pe", eventName)) {
+            analyticsEventSink.sendStartProgressionEvent(eventName, validateStartProgressionEvent);
         }
         return Unit.INSTANCE;
     }

@@ -11,10 +11,10 @@ public final class TutorialAction extends Lambda implements Function0 {
     public final AnalyticsFacade facade;
     public final int $tutorialStep;
 
-    public TutorialAction(AnalyticsFacade analyticsFacade, int i) {
+    public TutorialAction(AnalyticsFacade analyticsFacade, int tutorialStep) {
         super(0);
         this.facade = analyticsFacade;
-        this.$tutorialStep = i;
+        this.$tutorialStep = tutorialStep;
     }
 
     @Override
@@ -29,12 +29,12 @@ public final class TutorialAction extends Lambda implements Function0 {
         if (validateTutorial == null) {
             return Unit.INSTANCE;
         }
-        int intValue = validateTutorial.intValue();
+        int step = validateTutorial.intValue();
         // Exclusion is checked with the validated step, not the raw argument.
-        if (Validator.INSTANCE.isExcluded("tr", intValue)) {
+        if (Validator.INSTANCE.isExcluded("tr", step)) {
             return Unit.INSTANCE;
         }
-        analyticsEventSink.trackTutorial(intValue);
+        analyticsEventSink.trackTutorial(step);
         return Unit.INSTANCE;
     }
 }
