@@ -75,8 +75,8 @@ public class AbTestManagerTest {
         server.abTests.setConfig("app", new JSONObject("{projectId: 1, version: " + version + ", experiments: " + experiments + "}"));
     }
 
-    private static String experiment(long id, String red, String conditions) {
-        return "{id: " + id + ", parameters: [{key: color, values: {A: " + red + ", B: blue}}], conditions: " + conditions + "}";
+    private static String experiment(long id, String valueA, String conditions) {
+        return "{id: " + id + ", parameters: [{key: color, values: {A: " + valueA + ", B: blue}}], conditions: " + conditions + "}";
     }
 
     private static String condition(String code, String path, String type, String key, String value) {
@@ -94,7 +94,7 @@ public class AbTestManagerTest {
         }
     }
 
-    private static Map<String, Object> red(String value) {
+    private static Map<String, Object> color(String value) {
         return Collections.singletonMap("color", value);
     }
 
@@ -105,7 +105,7 @@ public class AbTestManagerTest {
         Analytics.abTests.applyConfig();
         assertEquals("received Success", told.poll(10, SECONDS));
         assertEquals("changed Success", told.poll(10, SECONDS));
-        assertEquals(red("red"), Analytics.abTests.getConfig());
+        assertEquals(color("red"), Analytics.abTests.getConfig());
     }
 
     @Test
@@ -123,7 +123,7 @@ public class AbTestManagerTest {
         assertTrue(server.abTests.groups("app", device).isEmpty());
         Analytics.facade.customEvent("win", new DTDCustomEventParameters());
         settle();
-        assertEquals(red("green"), Analytics.abTests.getConfig());
+        assertEquals(color("green"), Analytics.abTests.getConfig());
         assertEquals(Collections.singletonMap(3L, "A"), server.abTests.groups("app", device));
     }
 
@@ -140,7 +140,7 @@ public class AbTestManagerTest {
         manager.applyConfig();
         settle();
         assertEquals("[received Success, changed Success]", told.toString());
-        assertEquals(red("red"), manager.getConfig());
+        assertEquals(color("red"), manager.getConfig());
     }
 
     @Test
@@ -153,15 +153,15 @@ public class AbTestManagerTest {
         config(1, "[" + experiment(7, "green", "[]") + "]");
         manager.applyConfig();
         settle();
-        assertEquals(red("red"), manager.getConfig());
+        assertEquals(color("red"), manager.getConfig());
         config(2, "[" + experiment(7, "green", "[]") + "]");
         manager.applyConfig();
         settle();
-        assertEquals(red("green"), manager.getConfig());
+        assertEquals(color("green"), manager.getConfig());
         config(3, "[" + experiment(7, "green", "[]").replaceFirst("id", "completionDate: 1, id") + "," + experiment(9, "black", "[]") + "]");
         manager.applyConfig();
         settle();
-        assertEquals(red("black"), manager.getConfig());
+        assertEquals(color("black"), manager.getConfig());
         manager.resetConfig();
         settle();
         assertEquals(Collections.emptyMap(), manager.getConfig());

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobsTest extends AnalyticsTestBase {
     @Test
-    public void a1TracksEveryActionIntoAReport() throws Exception {
+    public void tracksEveryActionIntoAReport() throws Exception {
         init("{}");
         Map<String, Long> gold = Collections.singletonMap("gold", 5L);
         facade.customEvent("win", new DTDCustomEventParameters().add("score", 3L));
@@ -56,7 +56,7 @@ public class AnalyticsJobsTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void a2SendsStoredEventsOnceByHandAndByTimer() throws Exception {
+    public void sendsStoredEventsOnceByHandAndByTimer() throws Exception {
         init("{\"sendInterval\":300}");
         facade.tutorial(1);
         facade.sendBufferedEvents();
@@ -75,7 +75,7 @@ public class AnalyticsJobsTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void a3IdentityAndState() throws Exception {
+    public void identityAndState() throws Exception {
         init("{}");
         facade.setUserId("u1");
         facade.replaceUserId("u1", "u2");
@@ -94,7 +94,7 @@ public class AnalyticsJobsTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void a4SessionFlashBackgroundTimeAndDisabledSending() throws Exception {
+    public void sessionFlashBackgroundTimeAndDisabledSending() throws Exception {
         init("{\"backgroundTimeout\":300}");
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         await();
@@ -111,7 +111,7 @@ public class AnalyticsJobsTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void a5ConfigFromTheBackendTakesEffect() throws Exception {
+    public void configFromTheBackendTakesEffect() throws Exception {
         init("{}");
         facade.setUserId("old");
         facade.setUserId("new");
@@ -136,7 +136,7 @@ public class AnalyticsJobsTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void a6ReferrerSourceIsSentOnce() throws Exception {
+    public void referrerSourceIsSentOnce() throws Exception {
         init("{}");
         for (int i = 0; i < 2; i++) {
             QueueManager.Companion.runIncoming(() -> {
