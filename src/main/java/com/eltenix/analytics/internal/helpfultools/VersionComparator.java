@@ -39,8 +39,8 @@ public final class VersionComparator {
 
         // Numeric parts decide first; with equal numbers a missing suffix sorts lower,
         // otherwise the suffixes are compared character by character.
-        public final Integer compareSegments(List<String> list, List<String> list2) {
-            for (Pair<String, String> pair : CollectionsKt.zip(list, list2)) {
+        public final Integer compareSegments(List<String> firstSegments, List<String> secondSegments) {
+            for (Pair<String, String> pair : CollectionsKt.zip(firstSegments, secondSegments)) {
                 if (Intrinsics.areEqual(pair.getFirst(), pair.getSecond())) {
                     continue;
                 }

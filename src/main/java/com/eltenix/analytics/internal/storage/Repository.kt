@@ -207,7 +207,6 @@ internal open class Repository(private val tableName: String, dataBase: IDatabas
                         )
 
                     tableName == "abTestExperiments" -> {
-                        val ei = ABTestEvent
                         ABTestEvent(
                             idKey = (item["_id"] as EventValue.LongValue).value,
                             projectId = (item["projectId"] as EventValue.LongValue).value,
@@ -221,7 +220,7 @@ internal open class Repository(private val tableName: String, dataBase: IDatabas
                                 // not caught here.
                                 ParametersJsonParser().parseParameters(JSONArray(it))
                             },
-                            conditions = ei.parseConditions((item["conditions"] as EventValue.StringValue).value)
+                            conditions = ABTestEvent.parseConditions((item["conditions"] as EventValue.StringValue).value)
                         )
                     }
                     tableName == "abTestExperimentsState" -> {

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 public interface AnalyticsEventSink {
     int getSessionCount();
 
-    void trackTutorial(int i);
+    void trackTutorial(int step);
 
     void sendEventWithCode(int eventCode, CurrencyBalance balance);
 
