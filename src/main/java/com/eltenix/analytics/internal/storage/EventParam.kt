@@ -11,4 +11,4 @@ data class EventParam(val name: String, var value: EventValue)
 /**
  * Gives the first param with the given name, or null when the list has none.
  */
-fun containsName(list: List<EventParam>, name: String): EventParam? = list.firstOrNull { it.name == name }
+fun findByName(list: List<EventParam>, name: String): EventParam? = list.firstOrNull { it.name == name }

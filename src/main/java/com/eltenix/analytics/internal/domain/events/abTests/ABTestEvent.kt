@@ -5,7 +5,7 @@ import com.eltenix.analytics.internal.backend.repository.json.ParametersJsonPars
 import com.eltenix.analytics.internal.domain.DbModel
 import com.eltenix.analytics.internal.logger.Logger
 import com.eltenix.analytics.internal.storage.EventParam
-import com.eltenix.analytics.internal.storage.containsName
+import com.eltenix.analytics.internal.storage.findByName
 import com.eltenix.analytics.internal.storage.sqlite.BooleanColumnType
 import com.eltenix.analytics.internal.storage.sqlite.EventValue
 import com.eltenix.analytics.internal.storage.sqlite.IntegerColumnType
@@ -201,20 +201,20 @@ class ABTestEvent : DbModel {
         }
         // Each cast assumes the incoming value has the same EventValue type as the one it
         // replaced. A mismatch throws ClassCastException.
-        containsName(converted, "projectId")?.let { projectId = (it.value as EventValue.LongValue).value }
-        containsName(converted, "experimentId")?.let { experimentId = (it.value as EventValue.LongValue).value }
-        containsName(converted, "creationDate")?.let { creationDate = (it.value as EventValue.LongValue).value }
-        containsName(converted, "updateDate")?.let { updateDate = (it.value as EventValue.LongValue).value }
-        containsName(converted, "completionDate")?.let { completionDate = (it.value as EventValue.LongValue).value }
-        containsName(converted, "isTesting")?.let { isTesting = (it.value as EventValue.BooleanValue).value }
-        containsName(converted, "parameters")?.let {
+        findByName(converted, "projectId")?.let { projectId = (it.value as EventValue.LongValue).value }
+        findByName(converted, "experimentId")?.let { experimentId = (it.value as EventValue.LongValue).value }
+        findByName(converted, "creationDate")?.let { creationDate = (it.value as EventValue.LongValue).value }
+        findByName(converted, "updateDate")?.let { updateDate = (it.value as EventValue.LongValue).value }
+        findByName(converted, "completionDate")?.let { completionDate = (it.value as EventValue.LongValue).value }
+        findByName(converted, "isTesting")?.let { isTesting = (it.value as EventValue.BooleanValue).value }
+        findByName(converted, "parameters")?.let {
             val parametersJsonStr = (it.value as EventValue.StringValue).value
             // Unlike in parseConditions, a JSON error here propagates out of updateData.
             val parametersJson = JSONArray(parametersJsonStr)
             val parser = ParametersJsonParser()
             parameters = parser.parseParameters(parametersJson)
         }
-        containsName(converted, "conditions")?.let {
+        findByName(converted, "conditions")?.let {
             val conditionsParamData = (it.value as EventValue.StringValue).value
             conditions = parseConditions(conditionsParamData)
         }
