@@ -236,9 +236,9 @@ public abstract class EventValue {
         @Nullable
         public final String value;
 
-        public StringOrNullValue(@Nullable String str) {
+        public StringOrNullValue(@Nullable String value) {
             super((DefaultConstructorMarker) null);
-            this.value = str;
+            this.value = value;
         }
 
         public boolean equals(@Nullable Object obj) {
@@ -252,11 +252,11 @@ public abstract class EventValue {
         }
 
         public int hashCode() {
-            String str = this.value;
-            if (str == null) {
+            String value = this.value;
+            if (value == null) {
                 return 0;
             }
-            return str.hashCode();
+            return value.hashCode();
         }
 
         @NotNull
@@ -273,10 +273,10 @@ public abstract class EventValue {
          * Takes a non-null string only. StringOrNullValue is the kind for a column that may be
          * NULL.
          */
-        public StringValue(@NotNull String str) {
+        public StringValue(@NotNull String value) {
             super((DefaultConstructorMarker) null);
-            Intrinsics.checkNotNullParameter(str, "string");
-            this.value = str;
+            Intrinsics.checkNotNullParameter(value, "string");
+            this.value = value;
         }
 
         public boolean equals(@Nullable Object obj) {

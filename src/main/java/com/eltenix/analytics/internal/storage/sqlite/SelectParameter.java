@@ -15,10 +15,10 @@ public final class SelectParameter {
     @NotNull
     public final ColumnType columnType;
 
-    public SelectParameter(@NotNull String str, @NotNull ColumnType columnType) {
-        Intrinsics.checkNotNullParameter(str, "columnName");
+    public SelectParameter(@NotNull String columnName, @NotNull ColumnType columnType) {
+        Intrinsics.checkNotNullParameter(columnName, "columnName");
         Intrinsics.checkNotNullParameter(columnType, "columnType");
-        this.columnName = str;
+        this.columnName = columnName;
         this.columnType = columnType;
     }
 

@@ -23,9 +23,9 @@ public final class SelectRecords {
     }
 
     @Nullable
-    public final EventValue findValue(@NotNull String str) {
+    public final EventValue findValue(@NotNull String name) {
         Object obj;
-        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Iterator<EventParam> it = this.data.iterator();
         while (true) {
             obj = null;
@@ -33,7 +33,7 @@ public final class SelectRecords {
                 break;
             }
             Object next = it.next();
-            if (Intrinsics.areEqual(((EventParam) next).getName(), str)) {
+            if (Intrinsics.areEqual(((EventParam) next).getName(), name)) {
                 obj = next;
                 break;
             }
