@@ -6,7 +6,6 @@ import com.eltenix.analytics.internal.backend.repository.RemoteConfig;
 import com.eltenix.analytics.internal.backend.repository.UserData;
 import com.eltenix.analytics.internal.domain.EventObject;
 import com.eltenix.analytics.internal.domain.events.abTests.ABTestEvent;
-import com.eltenix.analytics.internal.domain.events.abTests.ExperimentInvolvement;
 
 import java.util.Iterator;
 
@@ -26,12 +25,11 @@ public final class RemoteConfigApplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ExperimentInvolvement tryLoadExperimentMarker = this.module.markerStorage.tryLoadExperimentMarker();
-        if (tryLoadExperimentMarker == null && (this.module.configTaskManager.getConfigTask().isTimeoutValid() || this.module.configTaskManager.getConfigTask().getHoldUpTime() == 0.0d)) {
+        if (this.module.markerStorage.tryLoadExperimentMarker() == null && (this.module.configTaskManager.getConfigTask().isTimeoutValid() || this.module.configTaskManager.getConfigTask().getHoldUpTime() == 0.0d)) {
             this.module.configTaskManager.getConfigTask().stopTask();
-            DTDRemoteConfigListener dTDRemoteConfigListener = this.module.remoteConfigListener;
-            if (dTDRemoteConfigListener != null) {
-                dTDRemoteConfigListener.onReceived(DTDRemoteConfigReceiveResult.Success);
+            DTDRemoteConfigListener listener = this.module.remoteConfigListener;
+            if (listener != null) {
+                listener.onReceived(DTDRemoteConfigReceiveResult.Success);
             }
         }
         this.module.configTaskManager.getConfigTask().stopTask();

@@ -24,13 +24,12 @@ public final class RemoteConfigFailureHandler extends Lambda implements Function
         if (this.module.markerStorage.tryLoadExperimentMarker() != null) {
             return Unit.INSTANCE;
         }
-        Logger.INSTANCE.error("", (Throwable) exc);
-        AbTestModule abTestModule = this.module;
-        DTDRemoteConfigListener dTDRemoteConfigListener = abTestModule.remoteConfigListener;
-        if (dTDRemoteConfigListener != null) {
-            dTDRemoteConfigListener.onChanged(DTDRemoteConfigChangeResult.Failure, exc);
+        Logger.INSTANCE.error("", exc);
+        DTDRemoteConfigListener listener = this.module.remoteConfigListener;
+        if (listener != null) {
+            listener.onChanged(DTDRemoteConfigChangeResult.Failure, exc);
         }
-        AbTestModule.resetState(abTestModule);
+        AbTestModule.resetState(this.module);
         return Unit.INSTANCE;
     }
 }
