@@ -21,7 +21,6 @@ public final class GetSdkVersionRequest extends Lambda implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        Function1<String, Unit> listener;
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         // The callback gets an empty string before the error is logged, so it is answered even
         // before initialization.
@@ -30,8 +29,7 @@ public final class GetSdkVersionRequest extends Lambda implements Function0 {
             this.facade.logNotInitialized("getSDKVersion");
             return Unit.INSTANCE;
         }
-        listener = this.callback;
-        analyticsEventSink.getSdkVersion(listener);
+        analyticsEventSink.getSdkVersion(this.callback);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,6 @@ public final class GetTrackingAvailabilityRequest extends Lambda implements Func
 
     @Override // Function0
     public final Object invoke() {
-        Function1<Boolean, Unit> listener;
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         // Without a delegate the callback receives true, then the error is logged.
         if (analyticsEventSink == null) {
@@ -28,8 +27,7 @@ public final class GetTrackingAvailabilityRequest extends Lambda implements Func
             this.facade.logNotInitialized("getTrackingAvailability");
             return Unit.INSTANCE;
         }
-        listener = this.callback;
-        analyticsEventSink.isTrackingEnabled(listener);
+        analyticsEventSink.isTrackingEnabled(this.callback);
         return Unit.INSTANCE;
     }
 }

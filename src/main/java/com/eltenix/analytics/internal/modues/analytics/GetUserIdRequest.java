@@ -20,7 +20,6 @@ public final class GetUserIdRequest extends Lambda implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        Function1<String, Unit> listener;
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         // With no delegate the callback still gets an empty string, before the error is logged.
         if (analyticsEventSink == null) {
@@ -28,8 +27,7 @@ public final class GetUserIdRequest extends Lambda implements Function0 {
             this.facade.logNotInitialized("getUserId");
             return Unit.INSTANCE;
         }
-        listener = this.callback;
-        analyticsEventSink.getUserId(listener);
+        analyticsEventSink.getUserId(this.callback);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,6 @@ public final class IsRestoreHistoryRequiredRequest extends Lambda implements Fun
 
     @Override // Function0
     public final Object invoke() {
-        Function1<Boolean, Unit> listener;
         AnalyticsEventSink analyticsEventSink = this.facade.delegate;
         // Without a delegate the answer is false, given before the error is logged.
         if (analyticsEventSink == null) {
@@ -28,8 +27,7 @@ public final class IsRestoreHistoryRequiredRequest extends Lambda implements Fun
             this.facade.logNotInitialized("isRestoreTransactionHistoryRequired");
             return Unit.INSTANCE;
         }
-        listener = this.callback;
-        analyticsEventSink.isRestoreTransactionHistoryRequired(listener);
+        analyticsEventSink.isRestoreTransactionHistoryRequired(this.callback);
         return Unit.INSTANCE;
     }
 }
