@@ -58,10 +58,10 @@ public final class VersionComparator {
                 if (Intrinsics.areEqual(firstPart.getSecond(), secondPart.getSecond())) {
                     continue;
                 }
-                if (((CharSequence) firstPart.getSecond()).length() == 0) {
+                if (firstPart.getSecond().length() == 0) {
                     return -1;
                 }
-                if (((CharSequence) secondPart.getSecond()).length() == 0) {
+                if (secondPart.getSecond().length() == 0) {
                     return 1;
                 }
                 String lowerCase = firstPart.getSecond().toLowerCase(Locale.ROOT);
@@ -102,7 +102,7 @@ public final class VersionComparator {
                     suffix = Intrinsics.stringPlus(suffix, Character.valueOf(charAt));
                 }
             }
-            if (((CharSequence) digits).length() == 0) {
+            if (digits.length() == 0) {
                 return null;
             }
             return new Pair<>(digits, suffix);

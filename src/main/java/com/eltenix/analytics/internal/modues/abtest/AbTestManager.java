@@ -122,7 +122,7 @@ public final class AbTestManager implements AbTestFacade {
     }
 
     public static final void logNotInitialized(AbTestManager manager, String methodName) {
-        Logger.INSTANCE.error("In the " + methodName + " method error has occurred: The SDK is not initialized yet!", (Throwable) null);
+        Logger.INSTANCE.error("In the " + methodName + " method error has occurred: The SDK is not initialized yet!", null);
     }
 
     public final class LifecycleListener implements ILifecycle {

@@ -30,15 +30,14 @@ public final class ReplaceUserIdAction extends Lambda implements Function0 {
             this.facade.logNotInitialized("replaceUserId");
             return Unit.INSTANCE;
         }
-        ValidatorRules validatorRules = ValidatorRules.INSTANCE;
         // The method name is passed so the validator's messages name replaceUserId.
-        ValidatorRules.UsersId usersId = validatorRules.validateReplaceUserId("replaceUserId", prevUserName, userName);
+        ValidatorRules.UsersId usersId = ValidatorRules.INSTANCE.validateReplaceUserId("replaceUserId", prevUserName, userName);
         if (usersId != null) {
             // The validated names are sent, not the raw arguments.
             analyticsEventSink.replaceUserId(usersId.getPrevUserName(), usersId.getUserName());
         } else {
             // A failed validation reports a cancellation instead of dropping the call silently.
-            validatorRules.notifyThatMethodExecutionWasCanceled("replaceUserId");
+            ValidatorRules.INSTANCE.notifyThatMethodExecutionWasCanceled("replaceUserId");
         }
         return Unit.INSTANCE;
     }
