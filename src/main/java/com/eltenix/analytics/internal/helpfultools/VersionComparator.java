@@ -39,8 +39,8 @@ public final class VersionComparator {
 
         // Numeric parts decide first; with equal numbers a missing suffix sorts lower,
         // otherwise the suffixes are compared character by character.
-        public final Integer compareSegments(List<String> list, List<String> list2) {
-            for (Pair<String, String> pair : CollectionsKt.zip(list, list2)) {
+        public final Integer compareSegments(List<String> firstSegments, List<String> secondSegments) {
+            for (Pair<String, String> pair : CollectionsKt.zip(firstSegments, secondSegments)) {
                 if (Intrinsics.areEqual(pair.getFirst(), pair.getSecond())) {
                     continue;
                 }
@@ -58,10 +58,10 @@ public final class VersionComparator {
                 if (Intrinsics.areEqual(firstPart.getSecond(), secondPart.getSecond())) {
                     continue;
                 }
-                if (((CharSequence) firstPart.getSecond()).length() == 0) {
+                if (firstPart.getSecond().length() == 0) {
                     return -1;
                 }
-                if (((CharSequence) secondPart.getSecond()).length() == 0) {
+                if (secondPart.getSecond().length() == 0) {
                     return 1;
                 }
                 String lowerCase = firstPart.getSecond().toLowerCase(Locale.ROOT);
@@ -102,7 +102,7 @@ public final class VersionComparator {
                     suffix = Intrinsics.stringPlus(suffix, Character.valueOf(charAt));
                 }
             }
-            if (((CharSequence) digits).length() == 0) {
+            if (digits.length() == 0) {
                 return null;
             }
             return new Pair<>(digits, suffix);

@@ -1,8 +1,5 @@
 package com.eltenix.analytics.internal.storage.sqlite;
 
-import com.eltenix.analytics.external.analytics.MessageBuilder;
-import com.eltenix.analytics.internal.backend.StringConcat;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -239,9 +236,9 @@ public abstract class EventValue {
         @Nullable
         public final String value;
 
-        public StringOrNullValue(@Nullable String str) {
+        public StringOrNullValue(@Nullable String value) {
             super((DefaultConstructorMarker) null);
-            this.value = str;
+            this.value = value;
         }
 
         public boolean equals(@Nullable Object obj) {
@@ -255,11 +252,11 @@ public abstract class EventValue {
         }
 
         public int hashCode() {
-            String str = this.value;
-            if (str == null) {
+            String value = this.value;
+            if (value == null) {
                 return 0;
             }
-            return str.hashCode();
+            return value.hashCode();
         }
 
         @NotNull
@@ -276,10 +273,10 @@ public abstract class EventValue {
          * Takes a non-null string only. StringOrNullValue is the kind for a column that may be
          * NULL.
          */
-        public StringValue(@NotNull String str) {
+        public StringValue(@NotNull String value) {
             super((DefaultConstructorMarker) null);
-            Intrinsics.checkNotNullParameter(str, "string");
-            this.value = str;
+            Intrinsics.checkNotNullParameter(value, "string");
+            this.value = value;
         }
 
         public boolean equals(@Nullable Object obj) {
@@ -298,7 +295,7 @@ public abstract class EventValue {
 
         @NotNull
         public String toString() {
-            return StringConcat.concat(MessageBuilder.start("String(string="), this.value, ')');
+            return "String(string=" + this.value + ')';
         }
     }
 
