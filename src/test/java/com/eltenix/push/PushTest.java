@@ -108,7 +108,7 @@ public class PushTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void p1PushArrives() throws Exception {
+    public void pushArrives() throws Exception {
         init("{}");
         Notification notification = deliver("7");
         assertEquals("_eltenix", notification.getChannelId());
@@ -119,7 +119,7 @@ public class PushTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void p2PushTapped() throws Exception {
+    public void pushTapped() throws Exception {
         init("{}");
         PushActivity activity = tap(deliver("7").contentIntent);
         assertTrue(activity.isFinishing());
@@ -131,7 +131,7 @@ public class PushTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void p3PushToken() throws Exception {
+    public void pushToken() throws Exception {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
@@ -149,7 +149,7 @@ public class PushTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void p4PushSettings() {
+    public void pushSettings() {
         proxy.setPushNotificationsAllowed(false);
         assertFalse(proxy.getPushNotificationsAllowed());
         assertFalse(proxy.getPushState());
@@ -166,7 +166,7 @@ public class PushTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void p5FirebaseOptions() {
+    public void firebaseOptions() {
         FirebaseOptions options = Core.INSTANCE.getUserPushLogic().initFirebaseOptions(new FirebaseData("42", "game", "1:42:android:ab", "key"));
         assertEquals("42", options.getGcmSenderId());
         assertEquals("game", options.getProjectId());
@@ -177,7 +177,7 @@ public class PushTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void p6QueuedEventsReachAnalytics() throws Exception {
+    public void queuedEventsReachAnalytics() throws Exception {
         tap(deliver("7").contentIntent);
         init("{}");
         proxy.startPushService();
