@@ -6,6 +6,7 @@ import com.eltenix.analytics.external.DTDLogLevel;
 import com.eltenix.analytics.internal.bridge.EventsRouter;
 import com.eltenix.push.internal.platform.repository.GoogleServicesRepository;
 import com.eltenix.push.internal.platform.repository.PlayServicesResult;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.FirebaseOptions;
 
@@ -46,7 +47,7 @@ public final class Platform implements IPlatform {
             // 0 is ConnectionResult.SUCCESS. Any other result code is included in the unavailable
             // message.
             int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(repo.context);
-            if (status == 0) {
+            if (status == ConnectionResult.SUCCESS) {
                 playServicesStatus = PlayServicesResult.PlayServicesFound.INSTANCE;
             } else {
                 playServicesStatus = new PlayServicesResult.PlayServicesNotFound("This device is not supported. Code: " + status, null);
