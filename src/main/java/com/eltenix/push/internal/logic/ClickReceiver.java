@@ -35,8 +35,7 @@ public final class ClickReceiver {
     public final void startLaunchActivity(Context context, DTDPushMessage message, DTDActionButton button) {
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntent != null) {
-            // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-            launchIntent.addFlags(603979776);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Companion companion = Companion;
             String deepLink = companion.getDeepLink$DTDMessaging_productionUnityRelease(message, button);
             if (deepLink != null) {
