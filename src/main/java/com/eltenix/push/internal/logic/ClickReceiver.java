@@ -36,8 +36,7 @@ public final class ClickReceiver {
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntent != null) {
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Companion companion = Companion;
-            String deepLink = companion.getDeepLink$DTDMessaging_productionUnityRelease(message, button);
+            String deepLink = Companion.getDeepLink$DTDMessaging_productionUnityRelease(message, button);
             if (deepLink != null) {
                 launchIntent.setData(Uri.parse(deepLink));
             }
