@@ -109,9 +109,9 @@ public final class ClickReceiver {
             if (buttonId == null) {
                 return null;
             }
-            Iterator it = pushMessage.getActions().iterator();
+            Iterator<DTDActionButton> it = pushMessage.getActions().iterator();
             while (it.hasNext()) {
-                DTDActionButton button = (DTDActionButton) it.next();
+                DTDActionButton button = it.next();
                 if (Objects.equals(button.getId(), buttonId)) {
                     return button;
                 }
