@@ -22,7 +22,7 @@ public final class ActionExecutor {
     }
 
     public final void executeAction(DTDPushMessage message, DTDActionButton button) {
-        if (Build.VERSION.SDK_INT < 31 || (button != null ? button.isBackground() : message.isBackground()) || !message.markActionExecuted()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || (button != null ? button.isBackground() : message.isBackground()) || !message.markActionExecuted()) {
             return;
         }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -66,7 +66,7 @@ public final class ClickReceiver {
             DTDActionButton button = Companion.getClickedButton$DTDMessaging_productionUnityRelease(message, buttonId);
             // Below API 31 the app is opened here unless the clicked target is marked background.
             // On API 31 and above this branch never runs.
-            if (Build.VERSION.SDK_INT < 31 && (button != null ? !button.isBackground() : !message.isBackground())) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && (button != null ? !button.isBackground() : !message.isBackground())) {
                 startLaunchActivity(context, message, button);
             }
 
@@ -75,7 +75,7 @@ public final class ClickReceiver {
             // Dismisses the notification by the message's system id.
             NotificationManagerCompat.from(context).cancel(id);
             // Closes the notification shade, only below API 31.
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
             }
         } catch (Exception e) {
