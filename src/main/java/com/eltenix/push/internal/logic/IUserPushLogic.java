@@ -20,7 +20,7 @@ public interface IUserPushLogic {
 
     FirebaseOptions initFirebaseOptions(FirebaseData firebaseData);
 
-    void pushIsAllowed(boolean isAllowed);
+    void setPushState(boolean isAllowed);
 
     void setDevicePushToken(String token);
 

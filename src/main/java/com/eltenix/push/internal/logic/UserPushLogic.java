@@ -59,7 +59,7 @@ public final class UserPushLogic implements IUserPushLogic {
     }
 
     @Override
-    public void pushIsAllowed(boolean isAllowed) {
+    public void setPushState(boolean isAllowed) {
         this.pushState = isAllowed;
     }
 

@@ -71,7 +71,7 @@ public final class PushProxy implements IPushProxy {
             if (enabled == null) {
                 return;
             }
-            logic.pushIsAllowed(enabled);
+            logic.setPushState(enabled);
         }
     }
 
