@@ -45,9 +45,9 @@ public final class FirebaseTokenFetcher {
             callback.invoke(new TokenResult.ExceptionMessage("Firebase token not found"));
         } else {
             task.addOnCompleteListener(completed -> deliverToken(callback, completed));
-            // This only logs; the completion listener above already delivers failures to the
+            // This does nothing; the completion listener above already delivers failures to the
             // callback.
-            task.addOnFailureListener(FirebaseTokenFetcher::logFailure);
+            task.addOnFailureListener(FirebaseTokenFetcher::ignoreFailure);
         }
     }
 
@@ -69,7 +69,7 @@ public final class FirebaseTokenFetcher {
         return new TokenResult.Token(task.getResult());
     }
 
-    public static void logFailure(Exception exception) {
+    public static void ignoreFailure(Exception exception) {
         // Failures are already reported through the completion listener.
         exception.toString();
     }
