@@ -37,7 +37,7 @@ public final class FirebaseTokenFetcher {
             }
             task = FirebaseMessaging.getInstance().getToken();
         } catch (Exception error) {
-            loggError(error);
+            logError(error);
             task = null;
         }
         // The callback is invoked once: synchronously here, or later from the completion listener.
@@ -74,7 +74,7 @@ public final class FirebaseTokenFetcher {
         exception.toString();
     }
 
-    private void loggError(Exception throwable) {
+    private void logError(Exception throwable) {
         // Errors are logged only for the Unity platform; the callback still receives the failure
         // result either way.
         if ("Unity".equals(platform)) {
