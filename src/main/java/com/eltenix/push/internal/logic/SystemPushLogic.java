@@ -69,11 +69,7 @@ public final class SystemPushLogic implements ISystemPushLogic {
                 new ActionExecutor(context).executeAction(message, actionButton);
             }
 
-            EventsRouter router = EventsRouter.INSTANCE;
-            long timestamp = System.currentTimeMillis();
-            int systemId = message.getSystemId();
-
-            router.sendPushOpened(timestamp, systemId, buttonId);
+            EventsRouter.INSTANCE.sendPushOpened(System.currentTimeMillis(), message.getSystemId(), buttonId);
             // Stored after sending, so a later click with the same system id takes the skip
             // branch.
             pushBase.saveUsedToken(context, System.currentTimeMillis(), PushType.PushOpened, id, message.isApiSource(), message.isPerformed(), message.isHidden(), buttonId);
