@@ -12,13 +12,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FirebaseTokenCallback extends Lambda<Unit> implements Function1<TokenResult, Unit> {
 
-    public final Function1<GoogleFirebaseToken, Unit> callback;
+    public final Function1<? super GoogleFirebaseToken, Unit> callback;
 
     public FirebaseTokenCallback(Function1<? super GoogleFirebaseToken, Unit> callback) {
         super(1);
-        // The wildcard is narrowed only for storage; the callback still receives only
-        // GoogleFirebaseToken values.
-        this.callback = (Function1<GoogleFirebaseToken, Unit>) callback;
+        this.callback = callback;
     }
 
     @Override
