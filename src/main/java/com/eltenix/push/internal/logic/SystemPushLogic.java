@@ -53,7 +53,7 @@ public final class SystemPushLogic implements ISystemPushLogic {
         PushBase pushBase = PushBase.INSTANCE;
         int id = message.getSystemId();
 
-        if (pushBase.loadUsedToken(context, String.valueOf(id)) == null || message.isApiSource()) {
+        if (pushBase.loadSentOpen(context, String.valueOf(id)) == null || message.isApiSource()) {
             // The performed flag keeps the listener from being told twice about the same message.
             // Hidden messages never reach the listener here.
             if (!message.isPerformed() && pushListener != null && !message.isHidden()) {
@@ -72,7 +72,7 @@ public final class SystemPushLogic implements ISystemPushLogic {
             EventsRouter.INSTANCE.sendPushOpened(System.currentTimeMillis(), message.getSystemId(), buttonId);
             // Stored after sending, so a later click with the same system id takes the skip
             // branch.
-            pushBase.saveUsedToken(context, System.currentTimeMillis(), PushType.PushOpened, id, message.isApiSource(), message.isPerformed(), message.isHidden(), buttonId);
+            pushBase.saveSentOpen(context, System.currentTimeMillis(), PushType.PushOpened, id, message.isApiSource(), message.isPerformed(), message.isHidden(), buttonId);
         } else {
             EventsRouter.INSTANCE.sendLog(DTDLogLevel.Info, "You have already clicked on this push. Skipped...", null);
         }
@@ -94,7 +94,7 @@ public final class SystemPushLogic implements ISystemPushLogic {
         } else {
             // Before analytics is initialised, the open is saved to be sent later instead of being
             // processed now.
-            PushBase.INSTANCE.saveTokensToSending(context, System.currentTimeMillis(), PushType.PushOpened, message.getSystemId(), message.isApiSource(), message.isPerformed(), message.isHidden(), buttonId);
+            PushBase.INSTANCE.saveEventToSend(context, System.currentTimeMillis(), PushType.PushOpened, message.getSystemId(), message.isApiSource(), message.isPerformed(), message.isHidden(), buttonId);
         }
 
         // Without a listener, the open is stored as the last opened push. A missing action type is
@@ -121,7 +121,7 @@ public final class SystemPushLogic implements ISystemPushLogic {
         if (router.isInit()) {
             router.sendPushReceived(System.currentTimeMillis(), message.getSystemId());
         } else {
-            PushBase.INSTANCE.saveTokensToSending(context, System.currentTimeMillis(), PushType.PushReceived, message.getSystemId(), message.isApiSource(), message.isPerformed(), message.isHidden(), message.getActionString());
+            PushBase.INSTANCE.saveEventToSend(context, System.currentTimeMillis(), PushType.PushReceived, message.getSystemId(), message.isApiSource(), message.isPerformed(), message.isHidden(), message.getActionString());
         }
         if (pushListener == null) {
             PushBase.INSTANCE.saveLastPushReceived(message.getAllPushData(), context);

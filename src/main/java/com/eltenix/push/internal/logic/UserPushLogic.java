@@ -101,7 +101,7 @@ public final class UserPushLogic implements IUserPushLogic {
      */
     @Override
     public void startPushService() throws JSONException {
-        sendSavedTokens();
+        sendSavedEvents();
         if (!pushService.checkGoogleServices()) {
             return;
         }
@@ -116,22 +116,22 @@ public final class UserPushLogic implements IUserPushLogic {
     }
 
     /** An open already reported for the same system id is skipped, unless the push is from the api. */
-    private void sendSavedTokens() throws JSONException {
+    private void sendSavedEvents() throws JSONException {
         EventsRouter router = EventsRouter.INSTANCE;
         if (!router.isInit()) {
             return;
         }
-        JSONArray queue = PushBase.INSTANCE.takeTokensToSending(context);
+        JSONArray queue = PushBase.INSTANCE.takeEventsToSend(context);
         for (int i = 0; i < queue.length(); i++) {
-            JSONObject token = queue.getJSONObject(i);
-            long timestamp = token.getLong("timestamp");
-            int id = token.getInt("id");
-            String buttonId = token.isNull("buttonId") ? null : token.getString("buttonId");
-            if (PushType.valueOf(token.getString("type")) == PushType.PushReceived) {
+            JSONObject event = queue.getJSONObject(i);
+            long timestamp = event.getLong("timestamp");
+            int id = event.getInt("id");
+            String buttonId = event.isNull("buttonId") ? null : event.getString("buttonId");
+            if (PushType.valueOf(event.getString("type")) == PushType.PushReceived) {
                 router.sendPushReceived(timestamp, id);
-            } else if (PushBase.INSTANCE.loadUsedToken(context, String.valueOf(id)) == null || token.getBoolean("apiSource")) {
+            } else if (PushBase.INSTANCE.loadSentOpen(context, String.valueOf(id)) == null || event.getBoolean("apiSource")) {
                 router.sendPushOpened(timestamp, id, buttonId);
-                PushBase.INSTANCE.saveUsedToken(context, timestamp, PushType.PushOpened, id, token.getBoolean("apiSource"), token.getBoolean("performed"), token.getBoolean("hidden"), buttonId);
+                PushBase.INSTANCE.saveSentOpen(context, timestamp, PushType.PushOpened, id, event.getBoolean("apiSource"), event.getBoolean("performed"), event.getBoolean("hidden"), buttonId);
             }
         }
     }

@@ -13,16 +13,16 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * The push state kept in SharedPreferences: the opens already reported (used tokens, by system
- * id), the receipts and opens queued until analytics is up, and the last received and opened
- * push kept while no listener is set. The take* methods read a value back and remove it.
+ * The push state kept in SharedPreferences: the opens already reported (by system id), the
+ * receipts and opens queued until analytics is up, and the last received and opened push kept
+ * while no listener is set. The take* methods read a value back and remove it.
  */
 public final class PushBase {
     public static final PushBase INSTANCE = new PushBase();
 
     private static final String PREFS = "eltenix_push";
-    private static final String USED_TOKEN = "usedToken_";
-    private static final String TOKENS_TO_SENDING = "tokensToSending";
+    private static final String SENT_OPEN = "usedToken_";
+    private static final String EVENTS_TO_SEND = "tokensToSending";
     private static final String LAST_RECEIVED = "lastPushReceived";
     private static final String LAST_OPENED = "lastPushOpened";
 
@@ -32,29 +32,29 @@ public final class PushBase {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public final void saveUsedToken(Context context, long timestamp, PushType type, int id, boolean isApiSource, boolean isPerformed, boolean isHidden, String buttonId) {
+    public final void saveSentOpen(Context context, long timestamp, PushType type, int id, boolean isApiSource, boolean isPerformed, boolean isHidden, String buttonId) {
         String record = PushConverter.toJson(timestamp, type, id, isApiSource, isPerformed, isHidden, buttonId).toString();
-        prefs(context).edit().putString(USED_TOKEN + id, record).apply();
+        prefs(context).edit().putString(SENT_OPEN + id, record).apply();
     }
 
-    public final String loadUsedToken(Context context, String id) {
-        return prefs(context).getString(USED_TOKEN + id, null);
+    public final String loadSentOpen(Context context, String id) {
+        return prefs(context).getString(SENT_OPEN + id, null);
     }
 
-    public final synchronized void saveTokensToSending(Context context, long timestamp, PushType type, int id, boolean isApiSource, boolean isPerformed, boolean isHidden, String buttonId) {
+    public final synchronized void saveEventToSend(Context context, long timestamp, PushType type, int id, boolean isApiSource, boolean isPerformed, boolean isHidden, String buttonId) {
         JSONArray queue;
         try {
-            queue = new JSONArray(prefs(context).getString(TOKENS_TO_SENDING, "[]"));
+            queue = new JSONArray(prefs(context).getString(EVENTS_TO_SEND, "[]"));
         } catch (JSONException e) {
             queue = new JSONArray();
         }
         queue.put(PushConverter.toJson(timestamp, type, id, isApiSource, isPerformed, isHidden, buttonId));
-        prefs(context).edit().putString(TOKENS_TO_SENDING, queue.toString()).apply();
+        prefs(context).edit().putString(EVENTS_TO_SEND, queue.toString()).apply();
     }
 
-    public final synchronized JSONArray takeTokensToSending(Context context) throws JSONException {
-        JSONArray queue = new JSONArray(prefs(context).getString(TOKENS_TO_SENDING, "[]"));
-        prefs(context).edit().remove(TOKENS_TO_SENDING).apply();
+    public final synchronized JSONArray takeEventsToSend(Context context) throws JSONException {
+        JSONArray queue = new JSONArray(prefs(context).getString(EVENTS_TO_SEND, "[]"));
+        prefs(context).edit().remove(EVENTS_TO_SEND).apply();
         return queue;
     }
 
