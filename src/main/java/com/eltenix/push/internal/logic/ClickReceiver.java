@@ -35,10 +35,8 @@ public final class ClickReceiver {
     public final void startLaunchActivity(Context context, DTDPushMessage message, DTDActionButton button) {
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntent != null) {
-            // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-            launchIntent.addFlags(603979776);
-            Companion companion = Companion;
-            String deepLink = companion.getDeepLink$DTDMessaging_productionUnityRelease(message, button);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            String deepLink = Companion.getDeepLink$DTDMessaging_productionUnityRelease(message, button);
             if (deepLink != null) {
                 launchIntent.setData(Uri.parse(deepLink));
             }
@@ -68,7 +66,7 @@ public final class ClickReceiver {
             DTDActionButton button = Companion.getClickedButton$DTDMessaging_productionUnityRelease(message, buttonId);
             // Below API 31 the app is opened here unless the clicked target is marked background.
             // On API 31 and above this branch never runs.
-            if (Build.VERSION.SDK_INT < 31 && (button != null ? !button.isBackground() : !message.isBackground())) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && (button != null ? !button.isBackground() : !message.isBackground())) {
                 startLaunchActivity(context, message, button);
             }
 
@@ -77,7 +75,7 @@ public final class ClickReceiver {
             // Dismisses the notification by the message's system id.
             NotificationManagerCompat.from(context).cancel(id);
             // Closes the notification shade, only below API 31.
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
             }
         } catch (Exception e) {
@@ -111,9 +109,9 @@ public final class ClickReceiver {
             if (buttonId == null) {
                 return null;
             }
-            Iterator it = pushMessage.getActions().iterator();
+            Iterator<DTDActionButton> it = pushMessage.getActions().iterator();
             while (it.hasNext()) {
-                DTDActionButton button = (DTDActionButton) it.next();
+                DTDActionButton button = it.next();
                 if (Objects.equals(button.getId(), buttonId)) {
                     return button;
                 }

@@ -37,7 +37,7 @@ public final class FirebaseTokenFetcher {
             }
             task = FirebaseMessaging.getInstance().getToken();
         } catch (Exception error) {
-            loggError(error);
+            logError(error);
             task = null;
         }
         // The callback is invoked once: synchronously here, or later from the completion listener.
@@ -45,9 +45,9 @@ public final class FirebaseTokenFetcher {
             callback.invoke(new TokenResult.ExceptionMessage("Firebase token not found"));
         } else {
             task.addOnCompleteListener(completed -> deliverToken(callback, completed));
-            // This only logs; the completion listener above already delivers failures to the
+            // This does nothing; the completion listener above already delivers failures to the
             // callback.
-            task.addOnFailureListener(FirebaseTokenFetcher::logFailure);
+            task.addOnFailureListener(FirebaseTokenFetcher::ignoreFailure);
         }
     }
 
@@ -69,12 +69,12 @@ public final class FirebaseTokenFetcher {
         return new TokenResult.Token(task.getResult());
     }
 
-    public static void logFailure(Exception exception) {
+    public static void ignoreFailure(Exception exception) {
         // Failures are already reported through the completion listener.
         exception.toString();
     }
 
-    private void loggError(Exception throwable) {
+    private void logError(Exception throwable) {
         // Errors are logged only for the Unity platform; the callback still receives the failure
         // result either way.
         if ("Unity".equals(platform)) {
